@@ -1,0 +1,32 @@
+package com.shamanland.gamegoat;
+
+import android.content.Context;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+import java.util.Objects;
+
+public final class AnalyticsFactory implements ValueFactory {
+
+    public final AppModule config;
+    public final Context context;
+
+    public AnalyticsFactory(AppModule config, Context context) {
+        this.config = config;
+        this.context = context;
+    }
+
+    @Override
+    public final Object call() {
+        AppModule config = this.config;
+        Context context = this.context;
+
+        Objects.requireNonNull(config);
+        return new AnalyticsReporter(
+                FirebaseAnalytics.getInstance(context),
+                context,
+                config.sessionSupplier.get(),
+                new PreferencesProvider<>(new PreferencesLoader(context))
+        );
+    }
+}

@@ -1,0 +1,230 @@
+package com.shamanland.gamegoat;
+
+import android.os.RemoteException;
+
+import java.lang.reflect.Array;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+import java.util.Map;
+import java.util.Objects;
+import java.util.Random;
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.regex.Pattern;
+
+import org.json.JSONObject;
+
+/**
+ * One object serves several unrelated interfaces. Each method casts value to the type it needs, so
+ * calling a method that doesn't match what was passed in throws ClassCastException.
+ */
+public final class CardDealer implements ItemScorer, ResultCallback, ResultTransformer, Action, ItemConsumer, RemoteCall, DealSource {
+    public final Object value;
+
+    public CardDealer(Object o) {
+        value = o;
+    }
+
+    @Override
+    public final int score(Object o) {
+        FilterConfig config = (FilterConfig) this.value;
+        FilterTarget target = (FilterTarget) o;
+        Pattern pattern = TextPatterns.PATTERN;
+        // Scores 1 only when the target is both eligible and matches with the false flag; every
+        // other case scores 0.
+        if ((target.isEligible(config) && target.matches(config, false) ? 1 : 0) != 0) {
+            return 1;
+        }
+        return 0;
+    }
+
+    @Override
+    public final void onSuccess(Object o) {
+        ((AtomicInteger) ((StatusHolder) value).status).set(1);
+    }
+
+    @Override
+    public final void onFailure(Throwable e) {
+        ((AtomicInteger) ((StatusHolder) value).status).set(-1);
+    }
+
+    @Override
+    public final Object apply(Object o) {
+        ConfigLoader loader = (ConfigLoader) this.value;
+        ConfigResponse response = (ConfigResponse) o;
+        ConfigRegistry registry = loader.registry;
+        Objects.requireNonNull(registry);
+        // A key that has a JSON listener never reaches a map listener. Keys with no listener are
+        // ignored.
+        for (ConfigEntry entry : (ArrayList<ConfigEntry>) response.body.entries) {
+            if (((Map) registry.jsonListeners).containsKey(entry.key)) {
+                ((JsonConfigListener) ((Map) registry.jsonListeners).get(entry.key)).onConfig(entry.json);
+                continue;
+            }
+            if (((Map) registry.mapListeners).containsKey(entry.key)) {
+                MapConfigListener listener = (MapConfigListener) ((Map) registry.mapListeners).get(entry.key);
+                JSONObject json = entry.json;
+                // Copies the JSON object into a map of string values
+                HashMap map = new HashMap<>();
+                Iterator<String> iterator = json.keys();
+                while (iterator.hasNext()) {
+                    String key = iterator.next();
+                    // optString turns non-string values into their text form, so the map holds
+                    // strings only.
+                    String text = json.optString(key);
+                    if (text != null) {
+                        map.put(key, text);
+                    }
+                }
+                listener.onConfig(map);
+            }
+        }
+        // Returns the response unchanged, so the result can be passed on to the next step.
+        return response;
+    }
+
+    /**
+     * Holds the set of characters from the supported alphabet.
+     */
+    public CardDealer() {
+        HashSet set = new HashSet<>();
+        // The bound must equal the string length. A larger one throws
+        // StringIndexOutOfBoundsException, and a smaller one drops the trailing characters.
+        for (int i = 0; i < 139; i++) {
+            set.add("0123456789 abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ\u0430\u0431\u0432\u0433\u0434\u0435\u0451\u0436\u0437\u0438\u0439\u043a\u043b\u043c\u043d\u043e\u043f\u0440\u0441\u0442\u0443\u0444\u0445\u0446\u0447\u0448\u0449\u044a\u044b\u044c\u044d\u044e\u044f\u0491\u0454\u0456\u0457\u045e\u0410\u0411\u0412\u0413\u0414\u0415\u0401\u0416\u0417\u0418\u0419\u041a\u041b\u041c\u041d\u041e\u041f\u0420\u0421\u0422\u0423\u0424\u0425\u0426\u0427\u0428\u0429\u042a\u042b\u042c\u042d\u042e\u042f\u0490\u0404\u0406\u0407\u040e"
+                    .charAt(i));
+        }
+        value = set;
+    }
+
+    public static CardDealer fromBytes(byte[] bs) {
+        return new CardDealer(ByteData.wrap(bs));
+    }
+
+    @Override
+    public final void execute() {
+        ((Controller) value).handle();
+    }
+
+    @Override
+    public final void accept(Object o) {
+        UpdatePayload payload = (UpdatePayload) this.value;
+        ((UpdateTarget) o).update(payload);
+    }
+
+    @Override
+    public final void call(RemoteService service) throws RemoteException {
+        service.send((String) value);
+    }
+
+    /**
+     * Deals the cards to four players round by round and picks the trump suit.
+     */
+    @Override
+    public final Deal deal() {
+        LinkedList decks = new LinkedList<>();
+        int[] allCTCount = new int[4];
+        int[] tenSpl = new int[4];
+        // Two slots per player. Drawing four slots out of these eight gives each player between
+        // zero and two aces.
+        ArrayList decksID = new ArrayList<>(8);
+        int cpos = 0;
+        for (int i = 0; i < 4; i++) {
+            decksID.add(Integer.valueOf(i));
+            decksID.add(Integer.valueOf(i));
+        }
+        // Distributes the aces between players, at most two for each
+        for (int i = 0; i < 4; i++) {
+            allCTCount[((Integer) decksID.remove(((Random) this.value).nextInt(decksID.size()))).intValue()]++;
+        }
+        // Worked backwards: tenSpl[i] is how many tens players i+1..3 can still take. Each player
+        // takes at most min(3 - aces, 2), and the total is capped at 4. For aces [2,1,1,0] this
+        // gives [4,4,2,0].
+        for (int i = 2; i >= 0; i--) {
+            int next = i + 1;
+            tenSpl[i] = Math.min(Math.min(3 - allCTCount[next], 2) + tenSpl[next], 4);
+        }
+        // Distributes the tens between players
+        int tensLeft = 4;
+        for (int player = 0; player < 4; player++) {
+            // tenSpl[player] still holds the capacity of the later players here. The line below
+            // overwrites it with this player's own ten count. Continuing the example, the tens
+            // come out as [0,2,2,0], so no player holds more than three aces and tens together.
+            int max = Math.max(0, tensLeft - tenSpl[player]);
+            int min = Math.min(Math.min(3 - allCTCount[player], tensLeft), 2);
+            tensLeft -= tenSpl[player] = max + (min > max ? ((Random) this.value).nextInt(min - max) : 0);
+        }
+        // Entries are set to null once dealt, so each ace and each ten is offered only once.
+        Card[] aces = {Card.HA, Card.DA, Card.CA, Card.SA};
+        Card[] tens = {Card.H0, Card.D0, Card.C0, Card.S0};
+        ArrayList cards = new ArrayList<>(4);
+        cards.add(new ArrayList(Arrays.asList(new Card[]{Card.H6, Card.H7, Card.H8, Card.H9, Card.HJ, Card.HQ, Card.HK})));
+        cards.add(new ArrayList(Arrays.asList(new Card[]{Card.D6, Card.D7, Card.D8, Card.D9, Card.DJ, Card.DQ, Card.DK})));
+        cards.add(new ArrayList(Arrays.asList(new Card[]{Card.C6, Card.C7, Card.C8, Card.C9, Card.CJ, Card.CQ, Card.CK})));
+        cards.add(new ArrayList(Arrays.asList(new Card[]{Card.S6, Card.S7, Card.S8, Card.S9, Card.SJ, Card.SQ, Card.SK})));
+        // allowAtPlace[player][suit] counts the cards of that suit already given to that player.
+        int[][] allowAtPlace = (int[][]) Array.newInstance(int.class, 4, 4);
+        int total;
+        ArrayList possibleCards = new ArrayList<>(total = Card.COUNT);
+        // Each round gives every player one card, e.g. 36 cards make 9 rounds.
+        int rounds = total / 4;
+        int place = 0;
+        while (place < rounds) {
+            Card[] round = new Card[4];
+            for (; cpos < 4; cpos++) {
+                possibleCards.clear();
+                for (int suit = 0; suit < 4; suit++) {
+                    // In the fourth round, a suit is skipped if the player already has three cards
+                    // of it. This keeps a player's first four cards from all being one suit.
+                    if (place != 3 || allowAtPlace[cpos][suit] != place) {
+                        // Plain cards are offered only while the player has more slots left than
+                        // aces and tens still owed. Otherwise only those aces and tens can be
+                        // drawn, so they still fit.
+                        if (allCTCount[cpos] + tenSpl[cpos] < rounds - place) {
+                            possibleCards.addAll((Collection) cards.get(suit));
+                        }
+                        if (allCTCount[cpos] > 0 && aces[suit] != null) {
+                            possibleCards.add(aces[suit]);
+                        }
+                        if (tenSpl[cpos] > 0 && tens[suit] != null) {
+                            possibleCards.add(tens[suit]);
+                        }
+                    }
+                }
+                // possibleCards must not be empty; nextInt(0) throws IllegalArgumentException.
+                Card fireCard = (Card) possibleCards.get(((Random) this.value).nextInt(possibleCards.size()));
+                allowAtPlace[cpos][fireCard.suit()]++;
+                int points = fireCard.points;
+                // Aces and tens are recognised by their points, 11 and 10.
+                if (points == 11) {
+                    allCTCount[cpos]--;
+                    aces[fireCard.suit()] = null;
+                } else if (points == 10) {
+                    tenSpl[cpos]--;
+                    tens[fireCard.suit()] = null;
+                } else {
+                    ((List) cards.get(fireCard.suit())).remove(fireCard);
+                }
+                round[cpos] = fireCard;
+            }
+            decks.add(round);
+            place++;
+            cpos = 0;
+        }
+        // The trump suit is drawn uniformly and does not depend on the cards dealt.
+        char charAt = "HDCS".charAt(((Random) this.value).nextInt(4));
+        return new Deal(charAt, decks);
+    }
+
+    /**
+     * Valid only for an instance built by fromBytes.
+     */
+    public final int size() {
+        return ((ByteData) value).bytes.length;
+    }
+}

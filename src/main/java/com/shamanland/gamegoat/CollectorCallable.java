@@ -1,0 +1,22 @@
+package com.shamanland.gamegoat;
+
+import java.util.concurrent.Callable;
+
+public final class CollectorCallable implements Callable {
+    public final UsageTracker tracker;
+
+    public CollectorCallable(UsageTracker tracker) {
+        this.tracker = tracker;
+    }
+
+    @Override
+    public final Object call() {
+        Object result;
+        UsageTracker tracker = this.tracker;
+        synchronized (tracker) {
+            tracker.storeProvider.get().record(System.currentTimeMillis(), tracker.stateProvider.get().currentState());
+            result = null;
+        }
+        return result;
+    }
+}

@@ -1,0 +1,24 @@
+package com.shamanland.gamegoat;
+
+public final class ComponentFactory4 implements ObjectFactory {
+    public final ValueProvider<BaseComponent> firstProvider;
+    public final ValueProvider<ComponentStore> secondProvider;
+    public final ValueProvider<ComponentConfig> thirdProvider;
+    public final ValueProvider<Boolean> flagProvider;
+
+    /**
+     * Builds a new CompositeComponent on every call, querying the providers in parameter order.
+     */
+    @Override
+    public final Object get() {
+        // A null from flagProvider throws NullPointerException when it is unboxed.
+        return new CompositeComponent(firstProvider.get(), secondProvider.get(), thirdProvider.get(), flagProvider.get().booleanValue());
+    }
+
+    public ComponentFactory4(ValueProvider<BaseComponent> firstProvider, ValueProvider<ComponentStore> secondProvider, ValueProvider<ComponentConfig> thirdProvider, ValueProvider<Boolean> flagProvider) {
+        this.firstProvider = firstProvider;
+        this.secondProvider = secondProvider;
+        this.thirdProvider = thirdProvider;
+        this.flagProvider = flagProvider;
+    }
+}

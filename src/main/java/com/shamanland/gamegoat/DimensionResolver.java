@@ -1,0 +1,47 @@
+package com.shamanland.gamegoat;
+
+import android.util.DisplayMetrics;
+
+public final class DimensionResolver {
+    public static final int resolveDimensionPx(DimensionValue dimension, ValueResolver resolver, DisplayMetrics displayMetrics) {
+        DisplayUnit unit;
+        ResolvableValue<DisplayUnit> unitValue;
+        if (dimension != null && (unitValue = dimension.unit) != null) {
+            unit = unitValue.resolve(resolver);
+        } else {
+            unit = null;
+        }
+        if (unit != null) {
+            switch (unit) {
+                case DP:
+                    return Dimensions.dpToPx(dimension.value.resolve(resolver), displayMetrics);
+                case SP:
+                    return Dimensions.spToPx(dimension.value.resolve(resolver), displayMetrics);
+                case PX:
+                    long pixels = dimension.value.resolve(resolver).longValue();
+                    long high = pixels >> 31;
+                    if (high == 0 || high == -1) {
+                        return (int) pixels;
+                    }
+                    int mode = OverflowConfig.mode;
+                    return pixels > 0 ? Integer.MAX_VALUE : Integer.MIN_VALUE;
+                default:
+                    break;
+            }
+        }
+        if (dimension != null) {
+            ResolvableValue<Long> valueExpression = dimension.value;
+            Long value = valueExpression == null ? null : valueExpression.resolve(resolver);
+            if (value != null) {
+                long longValue = value.longValue();
+                long upperBits = longValue >> 31;
+                if (upperBits == 0 || upperBits == -1) {
+                    return (int) longValue;
+                }
+                int overflowMode = OverflowConfig.mode;
+                return longValue > 0 ? Integer.MAX_VALUE : Integer.MIN_VALUE;
+            }
+        }
+        return 0;
+    }
+}

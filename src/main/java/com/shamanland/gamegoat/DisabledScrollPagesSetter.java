@@ -1,0 +1,35 @@
+package com.shamanland.gamegoat;
+
+import java.util.LinkedHashSet;
+import java.util.Objects;
+import java.util.Set;
+
+public final class DisabledScrollPagesSetter extends LambdaBase implements UnaryFunction {
+    public final DivView divView;
+    public final TabsBinder binder;
+    public final DivTabs tabs;
+
+    @Override
+    public final Object invoke(Object o) {
+        boolean z = (Boolean) o;
+        DivTabsAdapter currentState = divView.getDivTabsAdapter();
+        // With no adapter attached yet, nothing changes.
+        if (currentState != null) {
+            TabsBinder binder = this.binder;
+            int lastItem = tabs.items.size() - 1;
+            Objects.requireNonNull(binder);
+            // true leaves every page scrollable. false disables pages 0 to lastItem, e.g. 3 tabs
+            // give lastItem 2.
+            Set disabledScrollPages = z ? new LinkedHashSet<>() : CollectionUtils.toSet(new NumberRange(0, lastItem));
+            currentState.pager.setDisabledScrollPages(disabledScrollPages);
+        }
+        return UnitValue.INSTANCE;
+    }
+
+    public DisabledScrollPagesSetter(DivView divView, TabsBinder binder, DivTabs tabs) {
+        super(1);
+        this.divView = divView;
+        this.binder = binder;
+        this.tabs = tabs;
+    }
+}

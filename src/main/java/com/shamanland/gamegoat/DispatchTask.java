@@ -1,0 +1,30 @@
+package com.shamanland.gamegoat;
+
+public final class DispatchTask implements Runnable {
+    public final PlaybackListener.Dispatcher target;
+    public final int index;
+    public final long start;
+    public final long end;
+
+    /**
+     * Captures one underrun report (index, start, end) so it can be delivered later as a Runnable.
+     */
+    public DispatchTask(PlaybackListener.Dispatcher dispatcher, int index, long start, long end) {
+        this.target = dispatcher;
+        this.index = index;
+        this.start = start;
+        this.end = end;
+    }
+
+    @Override
+    public final void run() {
+        PlaybackListener.Dispatcher target = this.target;
+        int index = this.index;
+        long start = this.start;
+        long end = this.end;
+        PlaybackListener listener = target.listener;
+        int i = PlatformInfo.version;
+        // The platform version read above does not change this call.
+        listener.handleUnderrun(index, start, end);
+    }
+}

@@ -1,0 +1,7 @@
+package com.shamanland.gamegoat;
+
+public final class GooglePlayServicesUnavailableException extends Exception {
+    public GooglePlayServicesUnavailableException() {
+        super("Google Play Services not available");
+    }
+}

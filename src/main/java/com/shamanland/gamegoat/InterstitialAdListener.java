@@ -1,0 +1,72 @@
+package com.shamanland.gamegoat;
+
+import com.applovin.impl.mediation.ads.MaxFullscreenAdImpl;
+import com.applovin.mediation.MaxAd;
+import com.applovin.mediation.MaxAdListener;
+import com.applovin.mediation.MaxError;
+
+/**
+ * Reports an interstitial load to the callback, then sends display-failed and hidden events to the
+ * LoadedInterstitial it created.
+ */
+public final class InterstitialAdListener implements MaxAdListener {
+    public final MaxFullscreenAdImpl ad;
+    /**
+     * Stays null until onAdLoaded, so display or hide events that arrive before a successful load
+     * are dropped.
+     */
+    public LoadedInterstitial callbacks;
+    public final AdCallback2 callback;
+
+    public InterstitialAdListener(AdCallback2 adCallback, MaxFullscreenAdImpl maxFullscreenAdImpl) {
+        this.callback = adCallback;
+        this.ad = maxFullscreenAdImpl;
+    }
+
+    @Override // com.applovin.mediation.MaxAdListener
+    public final void onAdClicked(MaxAd maxAd) {
+    }
+
+    @Override // com.applovin.mediation.MaxAdListener
+    public final void onAdDisplayFailed(MaxAd maxAd, MaxError maxError) {
+        LoadedInterstitial interstitial = this.callbacks;
+        if (interstitial == null) {
+            return;
+        }
+        Runnable runnable = interstitial.onDisplayFailed;
+        if (runnable != null) {
+            runnable.run();
+        }
+    }
+
+    @Override // com.applovin.mediation.MaxAdListener
+    public final void onAdDisplayed(MaxAd maxAd) {
+    }
+
+    @Override // com.applovin.mediation.MaxAdListener
+    public final void onAdHidden(MaxAd maxAd) {
+        LoadedInterstitial interstitial = this.callbacks;
+        if (interstitial == null) {
+            return;
+        }
+        Runnable runnable = interstitial.onHidden;
+        if (runnable != null) {
+            runnable.run();
+        }
+    }
+
+    @Override // com.applovin.mediation.MaxAdListener
+    public final void onAdLoadFailed(String str, MaxError maxError) {
+        // After a failure, callbacks is never set, so later events on this ad are ignored.
+        this.callback.onResult(null);
+    }
+
+    @Override // com.applovin.mediation.MaxAdListener
+    public final void onAdLoaded(MaxAd maxAd) {
+        LoadedInterstitial interstitial = new LoadedInterstitial(this.ad);
+        // Stored before the callback runs, so display events raised while handling the result can
+        // find it.
+        this.callbacks = interstitial;
+        this.callback.onResult(interstitial);
+    }
+}

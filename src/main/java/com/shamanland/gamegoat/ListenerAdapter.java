@@ -1,0 +1,17 @@
+package com.shamanland.gamegoat;
+
+public final class ListenerAdapter implements ActionDispatcher.Action {
+
+    public final PlayerHolder owner;
+
+    public ListenerAdapter(PlayerHolder owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void invoke(Object action) {
+        // mediaMetadata is read when invoked, not when the adapter is created.
+        PlayerHolder that = owner;
+        ((androidx.media3.common.o.c) action).W(that.mediaMetadata);
+    }
+}

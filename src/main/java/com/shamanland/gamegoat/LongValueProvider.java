@@ -1,0 +1,12 @@
+package com.shamanland.gamegoat;
+
+public final class LongValueProvider implements ValueSupplier {
+    public static final LongValueProvider INSTANCE = new LongValueProvider();
+
+    @Override
+    public final Object getValue() {
+        ConfigKey key = ConfigFlags.DEFAULT_FLAG;
+        // The long is narrowed to int, so values outside the int range wrap.
+        return (int) ConfigService.INSTANCE.current().getLongValue();
+    }
+}

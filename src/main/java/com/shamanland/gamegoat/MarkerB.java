@@ -1,0 +1,3 @@
+package com.shamanland.gamegoat;
+
+public interface MarkerB {}

@@ -1,0 +1,7 @@
+package com.shamanland.gamegoat;
+
+/**
+ * Declares no members.
+ */
+public interface MarkerInterfaceA {
+}

@@ -1,0 +1,11 @@
+package com.shamanland.gamegoat;
+
+public final class NoOpCancelSignal implements PreloadCoordinator.CancelHandle {
+
+    public static final NoOpCancelSignal INSTANCE = new NoOpCancelSignal();
+
+    @Override
+    public final void cancel() {
+        PreloadCoordinator.CancelHandle.Defaults defaults = PreloadCoordinator.CancelHandle.Defaults.INSTANCE;
+    }
+}

@@ -1,0 +1,18 @@
+package com.shamanland.gamegoat;
+
+import android.content.Context;
+
+public final class SharedPreferencesFactory implements ValueFactory {
+    public final Context context;
+
+    public SharedPreferencesFactory(Context context) {
+        this.context = context;
+    }
+
+    @Override
+    public final Object call() {
+        Context context = this.context;
+
+        return new PreferencesStore(context.getSharedPreferences("", 0));
+    }
+}

@@ -1,0 +1,6 @@
+package com.shamanland.gamegoat;
+
+public interface StateListener {
+    void onEvent();
+    boolean isReady();
+}

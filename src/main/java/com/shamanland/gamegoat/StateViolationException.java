@@ -1,0 +1,5 @@
+package com.shamanland.gamegoat;
+
+public final class StateViolationException extends IllegalStateException {
+
+}

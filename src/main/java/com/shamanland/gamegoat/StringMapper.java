@@ -1,0 +1,22 @@
+package com.shamanland.gamegoat;
+
+public final class StringMapper implements ValueFunction {
+    public static final StringMapper INSTANCE;
+
+    static {
+        StringMapper stringMapper;
+        stringMapper = new StringMapper();
+        INSTANCE = stringMapper;
+    }
+
+    @Override
+    public final Object apply(Object object) {
+        String string = (String) object;
+        // Null passes through as null. Any other string is tagged with 1, and a non-String throws
+        // ClassCastException.
+        if (string == null) {
+            return null;
+        }
+        return new TaggedValue(string, 1);
+    }
+}

@@ -1,0 +1,4 @@
+package com.shamanland.gamegoat;
+
+public interface ValueFuture<V> extends ResourceHandle<V> {
+}

@@ -1,0 +1,31 @@
+package com.shamanland.gamegoat;
+
+import org.json.JSONObject;
+
+/**
+ * Reads the size value as a long expression and checks it with VALUE_RANGE, not the template-time
+ * VALUE_VALIDATOR. Non-matching argument types throw ClassCastException.
+ */
+public final class ValueReader extends BaseLambda implements TriFunction {
+    public static final ValueReader instance = new ValueReader();
+
+    public ValueReader() {
+        super(3);
+    }
+
+    @Override
+    public final Object invoke(Object key, Object json, Object env) {
+        String str = (String) key;
+        JSONObject jsonObject = (JSONObject) json;
+        ParsingEnvironment environment = (ParsingEnvironment) env;
+        ValueConverters$Companion converters = ValueConverters.Companion;
+        return JsonValues.readValidatedExpression(
+            jsonObject,
+            str,
+            ValueConverters.TO_LONG,
+            DivSizeTemplate.SizeUnitTemplate.VALUE_RANGE,
+            environment.getLogger(),
+            TypeHelpers.LONG
+        );
+    }
+}

@@ -1,0 +1,28 @@
+package com.shamanland.gamegoat;
+
+import android.content.ComponentName;
+
+import java.lang.ref.WeakReference;
+
+public final class WeakServiceConnection extends BaseServiceConnection {
+
+    /**
+     * Holds the client weakly so the connection does not keep it alive. Once the client is
+     * collected, a disconnect does nothing.
+     */
+    public final WeakReference ownerRef;
+
+    public WeakServiceConnection(ServiceClient owner) {
+        ownerRef = new WeakReference(owner);
+    }
+
+    @Override
+    public final void onServiceDisconnected(ComponentName cn) {
+        ServiceClient ai = (ServiceClient) ownerRef.get();
+
+        if (ai != null) {
+            ai.service = null;
+            ai.session = null;
+        }
+    }
+}
