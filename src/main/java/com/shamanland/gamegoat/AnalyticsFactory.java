@@ -8,17 +8,17 @@ import java.util.Objects;
 
 public final class AnalyticsFactory implements ValueFactory {
 
-    public final AppModule config;
+    public final AppComponent config;
     public final Context context;
 
-    public AnalyticsFactory(AppModule config, Context context) {
+    public AnalyticsFactory(AppComponent config, Context context) {
         this.config = config;
         this.context = context;
     }
 
     @Override
     public final Object call() {
-        AppModule config = this.config;
+        AppComponent config = this.config;
         Context context = this.context;
 
         Objects.requireNonNull(config);

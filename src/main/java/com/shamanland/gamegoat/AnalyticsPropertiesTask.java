@@ -14,8 +14,7 @@ import java.util.Locale;
 import java.util.TimeZone;
 
 /**
- * Runnable with three untyped slots whose meaning depends on kind. Kind 0 delivers a request
- * result, and any other kind sets the analytics user properties.
+ * Runnable with three untyped slots: any kind but 0 sets the analytics user properties.
  */
 public final class AnalyticsPropertiesTask implements Runnable {
     public final int kind;
@@ -33,30 +32,16 @@ public final class AnalyticsPropertiesTask implements Runnable {
 
     @Override
     public final void run() {
-        switch (this.kind) {
-            case 0: {
-                // For kind 0, first is the listener, second a Pair of request id and result, and
-                // third the exception, which may be null.
-                RequestDispatcher.ResultListener resultListener = (RequestDispatcher.ResultListener) this.first;
-                Pair pair = (Pair) this.second;
-                Exception exception = (Exception) this.third;
-
-                Integer requestId = (Integer) pair.first;
-                Request.Result result = (Request.Result) pair.second;
-                resultListener.outer.resultHandler.deliver(requestId, result, exception);
-                return;
-            }
-            default: {
+        if (this.kind != 0) {
+            {
                 AnalyticsReporter reporter = (AnalyticsReporter) this.first;
                 Context context = (Context) this.second;
                 PreferencesProvider preferencesProvider = (PreferencesProvider) this.third;
                 SharedPreferences sharedPreferences = (SharedPreferences) preferencesProvider.get();
 
                 FirebaseAnalytics analytics = reporter.firebaseAnalytics;
-                MeasurementClient client = analytics.a;
-                client.enqueue(new SetUserPropertyTask(client, null, "property01", ParamFormatter.format("sdk_int", "=", String.valueOf(Build.VERSION.SDK_INT)), false));
-                client = reporter.firebaseAnalytics.a;
-                client.enqueue(new SetUserPropertyTask(client, null, "property02", ParamFormatter.format("language", "=", Locale.getDefault().getLanguage()), false));
+                analytics.setUserProperty("property01", ("sdk_int" + "=" + String.valueOf(Build.VERSION.SDK_INT)));
+                analytics.setUserProperty("property02", ("language" + "=" + Locale.getDefault().getLanguage()));
 
                 // Integer.MAX_VALUE is kept when the time zone lookup throws. It then reports
                 // 2147483647 / 60000 = 35791, far outside any real offset in minutes.
@@ -68,13 +53,11 @@ public final class AnalyticsPropertiesTask implements Runnable {
                 } catch (Exception e) {
                 }
 
-                client = reporter.firebaseAnalytics.a;
                 // Offset in whole minutes, truncated toward zero. For example, UTC+3 is 10800000
                 // ms, which gives 180.
-                client.enqueue(new SetUserPropertyTask(client, null, "property03", ParamFormatter.format("timezone", "=", String.valueOf(offsetMillis / (60 * 1000))), false));
-                client = reporter.firebaseAnalytics.a;
+                analytics.setUserProperty("property03", ("timezone" + "=" + String.valueOf(offsetMillis / (60 * 1000))));
                 // Heap limit in MiB. For example, 268435456 bytes gives 256.
-                client.enqueue(new SetUserPropertyTask(client, null, "property04", ParamFormatter.format("max_memory", "=", String.valueOf(Runtime.getRuntime().maxMemory() / (1 << 20))), false));
+                analytics.setUserProperty("property04", ("max_memory" + "=" + String.valueOf(Runtime.getRuntime().maxMemory() / (1 << 20))));
 
                 DisplayMetrics metrics = context.getResources().getDisplayMetrics();
                 // Guards the divisions below against a zero or negative density.
@@ -83,15 +66,12 @@ public final class AnalyticsPropertiesTask implements Runnable {
                     // example, 1080 px * 160 / 420 dpi = 411.
                     int widthDp  = metrics.widthPixels  * DisplayMetrics.DENSITY_DEFAULT / metrics.densityDpi;
                     int heightDp = metrics.heightPixels * DisplayMetrics.DENSITY_DEFAULT / metrics.densityDpi;
-                    client = reporter.firebaseAnalytics.a;
                     // Rounded down to a multiple of 80. For example, 420 becomes 400.
-                    client.enqueue(new SetUserPropertyTask(client, null, "property05", ParamFormatter.format("dpi", "=", String.valueOf(metrics.densityDpi / 80 * 80)), false));
-                    client = reporter.firebaseAnalytics.a;
+                    analytics.setUserProperty("property05", ("dpi" + "=" + String.valueOf(metrics.densityDpi / 80 * 80)));
                     // min and max make width the short side in either orientation. For example,
                     // 411 becomes 400 and 891 becomes 880.
-                    client.enqueue(new SetUserPropertyTask(client, null, "property06", ParamFormatter.format("width_dp", "=", String.valueOf(Math.min(widthDp, heightDp) / 40 * 40)), false));
-                    client = reporter.firebaseAnalytics.a;
-                    client.enqueue(new SetUserPropertyTask(client, null, "property07", ParamFormatter.format("height_dp", "=", String.valueOf(Math.max(widthDp, heightDp) / 40 * 40)), false));
+                    analytics.setUserProperty("property06", ("width_dp" + "=" + String.valueOf(Math.min(widthDp, heightDp) / 40 * 40)));
+                    analytics.setUserProperty("property07", ("height_dp" + "=" + String.valueOf(Math.max(widthDp, heightDp) / 40 * 40)));
                 }
 
                 try {
@@ -119,9 +99,8 @@ public final class AnalyticsPropertiesTask implements Runnable {
                     }
 
                     // Whole elapsed days, truncated. For example, 36 hours gives 1.
-                    String lifetime = "lifetime=" + TimeFormat.formatDays((now - firstHit) / 86400000L);
-                    client = reporter.firebaseAnalytics.a;
-                    client.enqueue(new SetUserPropertyTask(client, null, "property08", lifetime, false));
+                    String lifetime = "lifetime=" + AppUtils.formatDays((now - firstHit) / 86400000L);
+                    analytics.setUserProperty("property08", lifetime);
 
                     // A new active day is counted only when more than an hour has passed since the
                     // last run. Days are compared at local midnight in the default time zone. On
@@ -150,12 +129,10 @@ public final class AnalyticsPropertiesTask implements Runnable {
                         editor.putLong("02393aae45f91d16", daysHit);
                     }
 
-                    String activeDays = "active_days=" + TimeFormat.formatDays(daysHit);
-                    client = reporter.firebaseAnalytics.a;
-                    client.enqueue(new SetUserPropertyTask(client, null, "property09", activeDays, false));
-                    String tv = "tv=" + (TimeFormat.isTelevision(context) ? "1" : "0");
-                    client = reporter.firebaseAnalytics.a;
-                    client.enqueue(new SetUserPropertyTask(client, null, "property10", tv, false));
+                    String activeDays = "active_days=" + AppUtils.formatDays(daysHit);
+                    analytics.setUserProperty("property09", activeDays);
+                    String tv = "tv=" + (AppUtils.isTelevision(context) ? "1" : "0");
+                    analytics.setUserProperty("property10", tv);
 
                     // Applied only after every property is queued. A throw above skips it, so no
                     // counter changes are saved for that run.
@@ -192,7 +169,7 @@ public final class AnalyticsPropertiesTask implements Runnable {
 
                         // Method name and line number are appended with underscores between the
                         // parts.
-                        details = StringUtils.suffixed(where, "_")
+                        details = new StringBuilder().append(where).append("_")
                                 .append(element.getMethodName())
                                 .append("_")
                                 .append(element.getLineNumber())
@@ -203,7 +180,7 @@ public final class AnalyticsPropertiesTask implements Runnable {
 
                     // Locale.US keeps the lowercased exception name independent of the device
                     // locale.
-                    reporter.report("error_x", new String[]{StringBuilders.of("analytics_").append(t.getClass().getSimpleName().toLowerCase(Locale.US)).toString(), details});
+                    reporter.report("error_x", new String[]{new StringBuilder("analytics_").append(t.getClass().getSimpleName().toLowerCase(Locale.US)).toString(), details});
                 }
             }
         }

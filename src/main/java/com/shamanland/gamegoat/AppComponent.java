@@ -1,0 +1,50 @@
+package com.shamanland.gamegoat;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+
+import java.util.concurrent.Executor;
+import java.util.concurrent.Executors;
+
+/**
+ * The app's one container, made by GameApplication. Every value is built on first use.
+ */
+public final class AppComponent {
+    public final Context context;
+
+    public final PreferencesProvider<Executor> sessionSupplier;
+    public final PreferencesProvider<AnalyticsReporter> analytics;
+    public final PreferencesProvider<PreferencesStore> preferencesHolder;
+    public final PreferencesProvider<RemoteConfig> remoteConfig;
+    public final PreferencesProvider<VersionCheck> versionCheck;
+    public final PreferencesProvider<ProfileManager> profileManager;
+    public final PreferencesProvider<ScoreBoard> statsSource;
+
+    public AppComponent(Context context) {
+        this.context = context;
+        sessionSupplier = new PreferencesProvider<>(Executors::newSingleThreadExecutor);
+        analytics = new PreferencesProvider<>(new AnalyticsFactory(this, context));
+        preferencesHolder = new PreferencesProvider<>(new SharedPreferencesFactory(context));
+        remoteConfig = new PreferencesProvider<>(() -> new RemoteConfig(context));
+        versionCheck = new PreferencesProvider<>(() -> new VersionCheck(remoteConfig, appVersion(context)));
+        profileManager = new PreferencesProvider<>(() -> new ProfileManager(prefs(), context.getString(R.string.player)));
+        statsSource = new PreferencesProvider<>(() -> new ScoreBoard(prefs()));
+    }
+
+    public static AppComponent get(Context context) {
+        return ((GameApplication) context.getApplicationContext()).component;
+    }
+
+    public final SharedPreferences prefs() {
+        return preferencesHolder.get().prefs;
+    }
+
+    private static String appVersion(Context context) {
+        try {
+            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
+        } catch (PackageManager.NameNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package com.shamanland.gamegoat;
+
+import androidx.lifecycle.Observer;
+
+public interface LiveDataObserver extends Observer<Object> {
+}

@@ -1,0 +1,8 @@
+package com.shamanland.gamegoat;
+
+/**
+ * Builds the value a PreferencesProvider hands out.
+ */
+public interface ValueFactory {
+    Object call();
+}

@@ -1,0 +1,34 @@
+// Stand-in for the Firebase Analytics SDK, which is not served: it records the events and user
+// properties it is given, in memory, and sends nothing.
+package com.google.firebase.analytics;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.util.Pair;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public final class FirebaseAnalytics {
+    private static FirebaseAnalytics instance;
+
+    public final List<Pair<String, Bundle>> events = new ArrayList<>();
+    public final Map<String, String> userProperties = new HashMap<>();
+
+    public static synchronized FirebaseAnalytics getInstance(Context context) {
+        if (instance == null) {
+            instance = new FirebaseAnalytics();
+        }
+        return instance;
+    }
+
+    public synchronized void logEvent(String name, Bundle params) {
+        events.add(new Pair<>(name, params));
+    }
+
+    public synchronized void setUserProperty(String name, String value) {
+        userProperties.put(name, value);
+    }
+}
