@@ -20,6 +20,12 @@ public final class AppComponent {
     public final PreferencesProvider<VersionCheck> versionCheck;
     public final PreferencesProvider<ProfileManager> profileManager;
     public final PreferencesProvider<ScoreBoard> statsSource;
+    public final PreferencesProvider<ProfileSource> profileSource;
+    public final PreferencesProvider<ProfileSource> loadStateSource;
+    public final PreferencesProvider<GameState> gameState;
+    public final PreferencesProvider<AvatarRepository> avatarRepository;
+    public final PreferencesProvider<AdBackend> adConfig;
+    public final PreferencesProvider<AdPlacementConfig> bannerConfig;
 
     public AppComponent(Context context) {
         this.context = context;
@@ -30,6 +36,12 @@ public final class AppComponent {
         versionCheck = new PreferencesProvider<>(() -> new VersionCheck(remoteConfig, appVersion(context)));
         profileManager = new PreferencesProvider<>(() -> new ProfileManager(prefs(), context.getString(R.string.player)));
         statsSource = new PreferencesProvider<>(() -> new ScoreBoard(prefs()));
+        profileSource = new PreferencesProvider<>(() -> new ProfileSource(profileManager));
+        loadStateSource = profileSource;
+        gameState = new PreferencesProvider<>(() -> new GameState(profileSource));
+        avatarRepository = new PreferencesProvider<>(() -> new AvatarRepository(context.getAssets()));
+        adConfig = new PreferencesProvider<>(() -> (AdBackend) (c, config, size) -> new ObservableState<>(null));
+        bannerConfig = new PreferencesProvider<>(AdPlacementConfig::new);
     }
 
     public static AppComponent get(Context context) {

@@ -14,14 +14,13 @@ import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.LiveData;
 
 import com.shamanland.ad.BannerView;
-import com.shamanland.gamegoat.AdConfig3;
-import com.shamanland.gamegoat.AdPolicy;
-import com.shamanland.gamegoat.AllowedChars;
+import com.shamanland.gamegoat.AdBackend;
+import com.shamanland.gamegoat.AdPlacementConfig;
 import com.shamanland.gamegoat.AppComponent;
 import com.shamanland.gamegoat.AppUtils;
-import com.shamanland.gamegoat.AvatarSource;
-import com.shamanland.gamegoat.BannerConfig;
+import com.shamanland.gamegoat.AvatarRepository;
 import com.shamanland.gamegoat.BaseActivity;
+import com.shamanland.gamegoat.CardDealer;
 import com.shamanland.gamegoat.ConfigValue;
 import com.shamanland.gamegoat.ExitClickListener;
 import com.shamanland.gamegoat.GameState;
@@ -31,20 +30,21 @@ import com.shamanland.gamegoat.MenuClickListener;
 import com.shamanland.gamegoat.NameInputDialogFragment;
 import com.shamanland.gamegoat.OfflineClickListener;
 import com.shamanland.gamegoat.PlayerProfile;
-import com.shamanland.gamegoat.PreferencesHolder;
+import com.shamanland.gamegoat.PreferencesStore;
 import com.shamanland.gamegoat.PreferencesProvider;
 import com.shamanland.gamegoat.ProfileClickListener;
 import com.shamanland.gamegoat.ProfileManager;
 import com.shamanland.gamegoat.ProfileNavigator;
 import com.shamanland.gamegoat.ProfileSource;
 import com.shamanland.gamegoat.R;
+import com.shamanland.gamegoat.RemoteConfig;
 import com.shamanland.gamegoat.RatingObserver;
 import com.shamanland.gamegoat.RulesClickListener;
 import com.shamanland.gamegoat.SettingsClickListener;
 import com.shamanland.gamegoat.StartClickListener;
 import com.shamanland.gamegoat.StatsClickListener;
 import com.shamanland.gamegoat.StatsObserver;
-import com.shamanland.gamegoat.StatsSource;
+import com.shamanland.gamegoat.ScoreBoard;
 import com.shamanland.gamegoat.SvgImageBinder;
 import com.shamanland.gamegoat.TextConstants;
 import com.shamanland.gamegoat.TiledDrawable;
@@ -65,14 +65,14 @@ public class MainActivity extends BaseActivity implements UpdateDialogFragment.D
     public PreferencesProvider<GameState> sessionManager;
 
     public PreferencesProvider<ProfileSource> matchmaker;
-    public PreferencesHolder settingsStore;
+    public PreferencesStore settingsStore;
 
 
     @Override
     public final void onPostResume() {
         super.onPostResume();
 
-        // Stays null when onCreate returned early through skipCreate, so resume is skipped then.
+        // Stays null when onCreate returned early through createAborted, so resume is skipped then.
         if (sessionManager != null) {
             sessionManager.get().resume();
         }
@@ -82,7 +82,7 @@ public class MainActivity extends BaseActivity implements UpdateDialogFragment.D
     @Override
     public final void onInputResult(String identifier, String value) {
         // While input is blocked, dialog results are dropped without touching the profile.
-        if (inputBlocked) {
+        if (paused) {
             return;
         }
 
@@ -93,12 +93,12 @@ public class MainActivity extends BaseActivity implements UpdateDialogFragment.D
             }
 
             if (profileViewModel != null) {
-                PlayerProfile pp = (PlayerProfile) profileViewModel.getProfile().d();
+                PlayerProfile pp = (PlayerProfile) profileViewModel.getProfile().getValue();
                 // Renaming needs a loaded profile; without one this throws instead of writing a
                 // partial profile.
                 Objects.requireNonNull(pp);
 
-                AllowedChars allowed = TextConstants.NAME_CHARS;
+                CardDealer allowed = TextConstants.NAME_CHARS;
                 Objects.requireNonNull(allowed);
 
                 // characters outside the allowed set become spaces
@@ -106,7 +106,7 @@ public class MainActivity extends BaseActivity implements UpdateDialogFragment.D
                 int length = value.length();
                 for (int i = 0; i < length; i++) {
                     char c = value.charAt(i);
-                    if (!((Set) allowed.chars).contains(c)) {
+                    if (!((Set) allowed.value).contains(c)) {
                         c = ' ';
                     }
                     builder.append(c);
@@ -122,7 +122,7 @@ public class MainActivity extends BaseActivity implements UpdateDialogFragment.D
                 }
 
                 // Only the name changes; avatar and id are carried over from the current profile.
-                profileViewModel.setProfile(new PlayerProfile(name, pp.avatar, pp.id));
+                profileViewModel.setProfile(new PlayerProfile(name, pp.avatarId, pp.id));
             }
         }
     }
@@ -193,7 +193,7 @@ public class MainActivity extends BaseActivity implements UpdateDialogFragment.D
         super.onCreate(savedInstanceState);
 
         // Returning here leaves every field null, which the later null checks rely on.
-        if (skipCreate) {
+        if (createAborted) {
             return;
         }
 
@@ -204,17 +204,17 @@ public class MainActivity extends BaseActivity implements UpdateDialogFragment.D
         profileViewModel = app.profileManager.get();
 
 
-        PreferencesProvider<AdPolicy> policy = app.adPolicy;
+        PreferencesProvider<RemoteConfig> policy = app.remoteConfig;
 
-        StatsSource stats = app.statsSource.get();
+        ScoreBoard stats = app.statsSource.get();
         settingsStore = app.preferencesHolder.get();
 
-        PreferencesProvider<AdConfig3> adConfig = app.adConfig;
-        PreferencesProvider<BannerConfig> bannerConfig = app.bannerConfig;
+        PreferencesProvider<AdBackend> adConfig = app.adConfig;
+        PreferencesProvider<AdPlacementConfig> bannerConfig = app.bannerConfig;
 
         // Set before setContentView inflates the layout, so banner views in it see the providers.
-        BannerView.adConfigProvider = adConfig;
-        BannerView.bannerConfigProvider = bannerConfig;
+        BannerView.backendProvider = adConfig;
+        BannerView.configProvider = bannerConfig;
 
         ConfigValue updateNeeded = policy.get().getBoolean("update_for_online_game", Boolean.FALSE);
         boolean soft;
@@ -260,16 +260,16 @@ public class MainActivity extends BaseActivity implements UpdateDialogFragment.D
         ImageView avatarView = findViewById(R.id.avatar);
 
 
-        AvatarSource avatars = app.avatarSource.get();
+        AvatarRepository avatars = app.avatarRepository.get();
 
         profileContainer.setOnClickListener(new ProfileClickListener(this));
         avatarView.setOnClickListener(new MenuClickListener(this, 1));
 
-        profileViewModel.getProfile().e(this, new SvgImageBinder(userNameView, avatars, avatarView));
-        stats.getStats().e(this, new StatsObserver(this, line1, line2, line3, line4));
+        profileViewModel.getProfile().observe(this, new SvgImageBinder(userNameView, avatars, avatarView));
+        stats.getStats().observe(this, new StatsObserver(this, line1, line2, line3, line4));
 
         LiveData testState = app.loadStateSource.get().getLoadState();
-        testState.e(this, new LiveDataObserver() {
+        testState.observe(this, new LiveDataObserver() {
             @Override
             public final void onChanged(Object o) {
                 LoadState value = (LoadState) o;
@@ -282,9 +282,9 @@ public class MainActivity extends BaseActivity implements UpdateDialogFragment.D
 
                 // Detaches after the first completed load so ProfileNavigator is registered only
                 // once.
-                testState.i(this);
+                testState.removeObserver(this);
 
-                matchmaker.get().getData().e(MainActivity.this, new ProfileNavigator(MainActivity.this));
+                matchmaker.get().getData().observe(MainActivity.this, new ProfileNavigator(MainActivity.this));
             }
         });
 
@@ -293,7 +293,7 @@ public class MainActivity extends BaseActivity implements UpdateDialogFragment.D
 
         TextView ratingView = findViewById(R.id.button3);
 
-        settingsStore.getRating().e(this, new RatingObserver(this, ratingView));
+        settingsStore.getRating().observe(this, new RatingObserver(this, ratingView));
         ratingView.setOnClickListener(new StatsClickListener(this));
 
         findViewById(R.id.button4).setOnClickListener(new SettingsClickListener(this));
@@ -367,10 +367,10 @@ public class MainActivity extends BaseActivity implements UpdateDialogFragment.D
             args.putString("negative.text", getString(R.string.later));
         }
 
-        FragmentManager manager = w();
+        FragmentManager manager = getSupportFragmentManager();
         UpdateDialogFragment dialog = new UpdateDialogFragment();
-        dialog.e0(args);
+        dialog.setArguments(args);
         // The tag is the callback id that onDialogPositive checks.
-        dialog.k0(manager, "1843d2bf443ab59c");
+        dialog.show(manager, "1843d2bf443ab59c");
     }
 }

@@ -1,0 +1,24 @@
+package com.shamanland.gamegoat;
+
+import androidx.lifecycle.Observer;
+
+import com.shamanland.gamegoat.main.MainActivity;
+
+/**
+ * Brings a profile loaded by the profile source into the menu's profile when it differs.
+ */
+public final class ProfileNavigator implements Observer<Object> {
+    public final MainActivity activity;
+
+    public ProfileNavigator(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onChanged(Object data) {
+        PlayerProfile loaded = (PlayerProfile) data;
+        if (loaded != null && loaded != activity.profileViewModel.getProfile().getValue()) {
+            activity.profileViewModel.setProfile(loaded);
+        }
+    }
+}
