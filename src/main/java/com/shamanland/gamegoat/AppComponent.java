@@ -26,6 +26,7 @@ public final class AppComponent {
     public final PreferencesProvider<AvatarRepository> avatarRepository;
     public final PreferencesProvider<AdBackend> adConfig;
     public final PreferencesProvider<AdPlacementConfig> bannerConfig;
+    public final PreferencesProvider<GameSession> gameSessions;
 
     public AppComponent(Context context) {
         this.context = context;
@@ -42,6 +43,7 @@ public final class AppComponent {
         avatarRepository = new PreferencesProvider<>(() -> new AvatarRepository(context.getAssets()));
         adConfig = new PreferencesProvider<>(() -> (AdBackend) (c, config, size) -> new ObservableState<>(null));
         bannerConfig = new PreferencesProvider<>(AdPlacementConfig::new);
+        gameSessions = new PreferencesProvider<>(GameSession::new);
     }
 
     public static AppComponent get(Context context) {

@@ -18,4 +18,10 @@ public final class PreferencesProvider<T> {
         }
         return value;
     }
+
+    /** Builds a new value through the factory on every call, without keeping it. */
+    @SuppressWarnings("unchecked")
+    public final T create() {
+        return (T) factory.call();
+    }
 }

@@ -1,5 +1,6 @@
 package com.shamanland.gamegoat.main;
 
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -372,5 +373,16 @@ public class MainActivity extends BaseActivity implements UpdateDialogFragment.D
         dialog.setArguments(args);
         // The tag is the callback id that onDialogPositive checks.
         dialog.show(manager, "1843d2bf443ab59c");
+    }
+
+    /**
+     * Opens the menu from a notification. gameReady: true from the game-ready notification, false
+     * from the ongoing waiting one.
+     */
+    public static Intent createIntent(Context context, boolean gameReady) {
+        Intent intent = new Intent(context, MainActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        intent.putExtra("game_ready", gameReady);
+        return intent;
     }
 }

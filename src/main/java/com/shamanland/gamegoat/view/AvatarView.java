@@ -15,11 +15,9 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.core.content.res.ResourcesCompat;
+
 import com.shamanland.gamegoat.R;
-import com.shamanland.gamegoat.ResetTimerRunnable;
-import com.shamanland.gamegoat.ResourceDrawables;
-import com.shamanland.gamegoat.StopTimerRunnable;
-import com.shamanland.gamegoat.TimerStartRunnable;
 import com.shamanland.gamegoat.TimerUpdateRunnable;
 
 import java.util.Locale;
@@ -61,11 +59,11 @@ public class AvatarView extends FrameLayout {
 
                 // Stays on the danger drawable until the next startTimer restores the normal one.
                 if (leftMillis <= 3000) {
-                    p.setProgressDrawable(ResourceDrawables.Loader.getDrawable(v.getResources(), R.drawable.circular_progress_danger, null));
+                    p.setProgressDrawable(ResourcesCompat.getDrawable(v.getResources(), R.drawable.circular_progress_danger, null));
                 }
             }
 
-            v.removeCallbacks(new StopTimerRunnable(v, 1));
+            v.removeCallbacks(new TimerUpdateRunnable(v, 1));
             // re-schedule
             v.postDelayed(new TimerUpdateRunnable(v, 1), 100);
         }
@@ -98,12 +96,12 @@ public class AvatarView extends FrameLayout {
         }
         progressBar.setMax((int) durationMillis);
         progressBar.setProgress(0);
-        progressBar.setProgressDrawable(ResourceDrawables.Loader.getDrawable(getResources(), R.drawable.circular_progress_normal, null));
+        progressBar.setProgressDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.circular_progress_normal, null));
         startTime = SystemClock.uptimeMillis();
         this.durationMillis = durationMillis;
 
-        removeCallbacks(new ResetTimerRunnable(this, 1));
-        postDelayed(new TimerStartRunnable(this, 3), 100);
+        removeCallbacks(new TimerUpdateRunnable(this, 1));
+        postDelayed(new TimerUpdateRunnable(this, 3), 100);
     }
 
     public void setRating(final int rating) {

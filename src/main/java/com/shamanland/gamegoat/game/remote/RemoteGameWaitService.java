@@ -13,7 +13,7 @@ import android.os.IBinder;
 import androidx.lifecycle.Lifecycle;
 
 import com.shamanland.app.NotificationActivity;
-import com.shamanland.gamegoat.AppContainer;
+import com.shamanland.gamegoat.AppComponent;
 import com.shamanland.gamegoat.GameSession;
 import com.shamanland.gamegoat.GameStateObserver;
 import com.shamanland.gamegoat.LifecycleRegistryHolder;
@@ -26,7 +26,7 @@ import com.shamanland.gamegoat.main.MainActivity;
  */
 public class RemoteGameWaitService extends Service implements GameSession.GameStateListener {
     public static final int initialState = 0;
-    private static final String WAIT = "9033c363b6a25325";
+    public static final String WAIT = "9033c363b6a25325";
     private static final String CANCEL = "bb39f33f587f6fc9";
     public LifecycleRegistryHolder lifecycleOwner;
     public GameSession gameSession;
@@ -93,9 +93,9 @@ public class RemoteGameWaitService extends Service implements GameSession.GameSt
                 startForeground(4097, notification, ServiceInfo.FOREGROUND_SERVICE_TYPE_DATA_SYNC);
             }
 
-            gameSession = AppContainer.get(getApplicationContext()).gameSessions.create();
+            gameSession = AppComponent.get(getApplicationContext()).gameSessions.create();
             gameSession.addListener(this);
-            gameSession.getState().e(
+            gameSession.getState().observe(
                     lifecycleOwner,
                     new GameStateObserver(this, notificationManager, pushChannel));
 
@@ -120,7 +120,7 @@ public class RemoteGameWaitService extends Service implements GameSession.GameSt
      */
     public final void release() {
         if (lifecycleOwner != null) {
-            lifecycleOwner.registry.k(Lifecycle.State.DESTROYED);
+            lifecycleOwner.registry.setCurrentState(Lifecycle.State.DESTROYED);
             lifecycleOwner = null;
         }
 
