@@ -37,7 +37,6 @@ public final class GameStateObserver implements Observer<Object> {
             final Notification notification = channel.newBuilder()
                     .setContentTitle(service.getString(R.string.online_game_ready))
                     .setSmallIcon(R.drawable.goat_happy)
-                    .setAutoCancel(true)
                     .setContentIntent(NotificationActivity.createPendingIntent(service, MainActivity.createIntent(service, true)))
                     .build();
             notificationManager.notify(4098, notification);
