@@ -3,14 +3,12 @@ package com.shamanland.ad.bow;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.graphics.BitmapFactory;
-import android.media.AudioTrack;
 import android.net.Uri;
 import android.opengl.GLSurfaceView;
 import android.os.Bundle;
 import android.os.SystemClock;
 import android.util.DisplayMetrics;
 import android.view.Gravity;
-import android.view.Surface;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageButton;
@@ -19,40 +17,20 @@ import android.widget.TextView;
 
 import androidx.media3.common.MediaItem;
 import androidx.media3.common.Player;
+import androidx.media3.exoplayer.ExoPlayer;
 import androidx.media3.ui.PlayerView;
 
-import com.shamanland.gamegoat.ArrayFixedList;
-import com.shamanland.gamegoat.AudioFocusHelper;
 import com.shamanland.gamegoat.BowCallbacks;
-import com.shamanland.gamegoat.Checks;
 import com.shamanland.gamegoat.CloseClickListener;
 import com.shamanland.gamegoat.CloseCountdownTask;
-import com.shamanland.gamegoat.CueList;
-import com.shamanland.gamegoat.FixedList;
 import com.shamanland.gamegoat.ImageTimeoutTask;
 import com.shamanland.gamegoat.InstallClickListener;
-import com.shamanland.gamegoat.InvalidSeekException;
-import com.shamanland.gamegoat.LibraryRegistry;
-import com.shamanland.gamegoat.MediaInput;
 import com.shamanland.gamegoat.MuteClickListener;
-import com.shamanland.gamegoat.PlatformUtil;
-import com.shamanland.gamegoat.PlaybackSnapshot;
-import com.shamanland.gamegoat.PlayerBuilder;
-import com.shamanland.gamegoat.PlayerHandler;
-import com.shamanland.gamegoat.PlayerInternal;
-import com.shamanland.gamegoat.PlaylistTimeline;
 import com.shamanland.gamegoat.R;
-import com.shamanland.gamegoat.ReleaseCondition;
-import com.shamanland.gamegoat.ReleaseLog;
-import com.shamanland.gamegoat.ReleaseTimeoutEvent;
-import com.shamanland.gamegoat.ShuffleOrder;
-import com.shamanland.gamegoat.SourceList;
 import com.shamanland.gamegoat.TouchBlocker;
 import com.shamanland.gamegoat.VideoPlayer;
 
 import java.io.File;
-import java.util.ArrayList;
-import java.util.HashSet;
 
 /**
  * Plays adContent.files in order. An image waits 5000 ms, a video plays to its end, and close
@@ -166,12 +144,8 @@ public class BowActivity extends Activity {
                 playerView.setVisibility(View.VISIBLE);
             }
 
-            PlayerBuilder builder = new PlayerBuilder(this);
-            // A builder builds only once, and checkState throws if built is already set.
-            Checks.checkState(!builder.built);
-            builder.built = true;
-            player = new VideoPlayer(builder);
-            player.listeners.add(new Player.Listener() {
+            player = new VideoPlayer(new ExoPlayer.Builder(this).build());
+            player.addListener(new Player.Listener() {
                 @Override
                 public final void onPlaybackStateChanged(int state) {
                     // An ended video moves to the next file. After the last file nothing changes.
@@ -187,66 +161,7 @@ public class BowActivity extends Activity {
             MediaItem.Builder itemBuilder = new MediaItem.Builder();
             itemBuilder.setUri(uri);
             MediaItem item = itemBuilder.build();
-            FixedList items = FixedList.of(item);
-            player.verifyThread();
-            ArrayList sources = new ArrayList<>();
-            int itemIndex = 0;
-            while (true) {
-                // items is expected to be an ArrayFixedList. It yields one source per item,
-                // exactly one here.
-                ArrayFixedList itemArray = (ArrayFixedList) items;
-                if (itemIndex >= itemArray.size) {
-                    break;
-                }
-                sources.add(player.sourceFactory.create((MediaItem) itemArray.get(itemIndex)));
-                itemIndex++;
-            }
-            player.verifyThread();
-            player.currentIndexOf(player.playbackInfo);
-            player.getCurrentPosition();
-            player.pendingAcks++;
-            // Old holders are removed from the end, and the same count is dropped from the front
-            // of the shuffle order.
-            if (!player.holders.isEmpty()) {
-                int size = player.holders.size();
-                for (int i = size - 1; i >= 0; i--) {
-                    player.holders.remove(i);
-                }
-                player.shuffleOrder = player.shuffleOrder.removeFirst(size);
-            }
-            ArrayList newHolders = new ArrayList<>();
-            for (int i = 0; i < sources.size(); i++) {
-                SourceList.Holder holder = new SourceList.Holder((MediaInput) sources.get(i), player.lazyPreparation);
-                newHolders.add(holder);
-                // New holders go in at the front in order, and the shuffle order grows by the same
-                // count.
-                player.holders.add(i, new VideoPlayer.SourceEntry(holder.uid, holder.source.timeline));
-            }
-            player.shuffleOrder = player.shuffleOrder.insertFirst(newHolders.size());
-            PlaylistTimeline timeline = new PlaylistTimeline(player.holders, player.shuffleOrder);
-            if (!timeline.isEmpty() && -1 >= timeline.windowCount) {
-                throw new InvalidSeekException();
-            }
-            int firstIndex = timeline.firstIndex(player.shuffleEnabled);
-            // -9223372036854775807L marks an unset time
-            PlaybackSnapshot masked = player.withTimeline(player.playbackInfo, timeline, player.periodPositionFor(timeline, firstIndex, -9223372036854775807L));
-            // State 1 is kept, as is any state when there is no first index. Otherwise the state
-            // is 2, or 4 when the timeline is empty or the index is past its last window.
-            int maskedState = masked.state;
-            int newState = 2;
-            if (firstIndex != -1 && maskedState != 1) {
-                if (timeline.isEmpty() || firstIndex >= timeline.windowCount) {
-                    newState = 4;
-                }
-            } else {
-                newState = maskedState;
-            }
-            PlaybackSnapshot updated = masked.withState(newState);
-            PlayerInternal internal = player.internal;
-            long startPositionUs = PlatformUtil.msToUs(-9223372036854775807L);
-            ShuffleOrder shuffleOrder = player.shuffleOrder;
-            ((PlayerHandler.Message) internal.handler.obtain(17, new PlayerInternal.MediaListUpdate(newHolders, shuffleOrder, firstIndex, startPositionUs, null))).send();
-            player.updatePlaybackInfo(updated, 0, 1, !player.playbackInfo.periodId.periodUid.equals(updated.periodId.periodUid) && !player.playbackInfo.timeline.isEmpty(), 4, player.currentPositionUs(updated), -1, false);
+            player.setMediaItem(item);
             player.prepare();
             player.play();
 
@@ -266,6 +181,8 @@ public class BowActivity extends Activity {
                 imageView = new ImageView(this);
                 imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
                 container.addView(imageView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
+            } else {
+                imageView.setVisibility(View.VISIBLE);
             }
 
             // decodeFile returns null when decoding fails, which leaves the view empty. The
@@ -303,72 +220,7 @@ public class BowActivity extends Activity {
         }
         VideoPlayer player = this.player;
         if (player != null) {
-            // debug info reads, results unused
-            Integer.toHexString(System.identityHashCode(player));
-            String deviceInfo = PlatformUtil.DEVICE_INFO;
-            HashSet<String> names = LibraryRegistry.names;
-            synchronized (LibraryRegistry.class) {
-                String namesString = LibraryRegistry.namesString;
-            }
-            ReleaseLog.record();
-            player.verifyThread();
-            // Below SDK 21 the audio track is released here directly.
-            if (PlatformUtil.SDK_INT < 21) {
-                AudioTrack track = player.audioTrack;
-                if (track != null) {
-                    track.release();
-                    player.audioTrack = null;
-                }
-            }
-            player.noisyManager.disable();
-            player.wakeLock.stayAwake = false;
-            player.wifiLock.stayAwake = false;
-            AudioFocusHelper audioFocus = player.audioFocus;
-            audioFocus.listener = null;
-            audioFocus.abandonFocus();
-
-            PlayerInternal internal = player.internal;
-            boolean released;
-            synchronized (internal) {
-                // The release message is sent only to a live, unreleased playback thread, with a
-                // wait of at most releaseTimeoutMs. Otherwise the player counts as released.
-                if (!internal.released && internal.playbackThread.getThread().isAlive()) {
-                    internal.handler.sendEmpty(7);
-                    internal.waitFor(new ReleaseCondition(internal), internal.releaseTimeoutMs);
-                    released = internal.released;
-                } else {
-                    released = true;
-                }
-            }
-
-            // A timed-out release is reported while listeners are still attached, because they are
-            // released on the next line.
-            if (!released) {
-                player.listeners.sendEvent(10, ReleaseTimeoutEvent.INSTANCE);
-            }
-            player.listeners.release();
-            player.updateHandler.removeAll();
-            player.bandwidthMeter.removeListener(player.analytics);
-            PlaybackSnapshot info = player.playbackInfo;
-            if (info.offloadSleeping) {
-                player.playbackInfo = info.withEstimatedPosition();
-            }
-            // Playback info is left in state 1 with zero buffered data.
-            PlaybackSnapshot idle = player.playbackInfo.withState(1);
-            player.playbackInfo = idle;
-            PlaybackSnapshot reset = idle.withLoadingPeriod(idle.periodId);
-            player.playbackInfo = reset;
-            reset.bufferedPositionUs = reset.positionUs;
-            player.playbackInfo.totalBufferedUs = 0L;
-            player.analytics.release();
-            player.trackSelector.release();
-            player.removeSurfaceCallbacks();
-            Surface surface = player.ownedSurface;
-            if (surface != null) {
-                surface.release();
-                player.ownedSurface = null;
-            }
-            player.cues = CueList.EMPTY;
+            player.release();
             this.player = null;
         }
     }
@@ -398,7 +250,7 @@ public class BowActivity extends Activity {
             }
         }
         if (player != null) {
-            player.setPlaying(false);
+            player.setPlayWhenReady(false);
         }
     }
 
@@ -462,14 +314,14 @@ public class BowActivity extends Activity {
                 muteButton.setImageResource(R.drawable.com_shamanland_ad_bow_mute_on);
             }
             if (player != null) {
-                player.applyVolume(0);
+                player.setVolume(0);
             }
         } else {
             if (muteButton != null) {
                 muteButton.setImageResource(R.drawable.com_shamanland_ad_bow_mute_off);
             }
             if (player != null) {
-                player.applyVolume(1);
+                player.setVolume(1);
             }
         }
     }
