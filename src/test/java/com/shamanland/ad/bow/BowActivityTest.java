@@ -1,0 +1,138 @@
+package com.shamanland.ad.bow;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.drawable.GradientDrawable;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.media3.common.Player;
+
+import com.shamanland.gamegoat.BowCallbacks;
+import com.shamanland.gamegoat.R;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.File;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.concurrent.atomic.AtomicInteger;
+
+@RunWith(RobolectricTestRunner.class)
+public class BowActivityTest {
+
+    private ActivityController<BowActivity> controller;
+
+    private BowActivity start(String... names) throws Exception {
+        ArrayList<BowAdFile> files = new ArrayList<>();
+        for (String name : names) {
+            String path = new File(getClass().getResource("/bow/" + name).toURI()).getPath();
+            files.add(new BowAdFile(name.endsWith(".mp4") ? "video/mp4" : "image/png", path));
+        }
+        Intent intent = new Intent()
+                .putExtra("71cdcc5a8fc218eb", new BowAdContent("com.example.app", "Example", files))
+                .putExtra("3da651d9252a0ac4", 7L);
+        controller = Robolectric.buildActivity(BowActivity.class, intent).setup();
+        return controller.get();
+    }
+
+    private static void idle(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
+    @After
+    public void tearDown() {
+        BowActivity.muted = false;
+        BowCallbacks.pending.clear();
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
+    }
+
+    @Test
+    public void imagesWaitFiveSecondsAndAnEndedVideoMovesOn() throws Exception {
+        BowActivity activity = start("image.png", "video.mp4", "image.png");
+        assertEquals(View.VISIBLE, activity.imageView.getVisibility());
+        assertTrue(activity.imageView.getDrawable() != null);
+        assertEquals(View.INVISIBLE, activity.muteButton.getVisibility());
+
+        idle(4900);
+        assertEquals(0, activity.index);
+        idle(100);
+        assertEquals(1, activity.index);
+        assertEquals(View.INVISIBLE, activity.imageView.getVisibility());
+        assertEquals(View.VISIBLE, activity.playerView.getVisibility());
+        assertEquals(View.VISIBLE, activity.muteButton.getVisibility());
+
+        // the playback thread runs for real; the shared clock moves with the main looper
+        for (int i = 0; i < 600 && activity.index == 1; i++) {
+            idle(50);
+            Thread.sleep(10);
+        }
+        assertEquals(2, activity.index);
+        assertEquals(View.VISIBLE, activity.imageView.getVisibility());
+        assertEquals(View.INVISIBLE, activity.playerView.getVisibility());
+
+        idle(10000);
+        assertEquals(2, activity.index);
+        assertEquals(View.VISIBLE, activity.imageView.getVisibility());
+    }
+
+    @Test
+    public void closeUnlocksAfterThreeSecondsAndRunsTheCallbackOnce() throws Exception {
+        AtomicInteger closed = new AtomicInteger();
+        BowCallbacks.pending.put(7L, closed::incrementAndGet);
+        BowActivity activity = start("image.png");
+        TextView close = activity.findViewById(R.id.com_shamanland_ad_bow_close);
+        idle(100);
+        assertEquals("Close in 3", close.getText().toString());
+        assertFalse(close.isEnabled());
+
+        idle(1000);
+        assertEquals("Close in 2", close.getText().toString());
+        activity.onBackPressed();
+        assertFalse(activity.isFinishing());
+
+        // refreshed every 100 ms: unlocked at the first refresh from 3 s on
+        idle(1850);
+        assertFalse(close.isEnabled());
+        idle(150);
+        assertEquals("Close", close.getText().toString());
+        assertTrue(close.isEnabled());
+        close.performClick();
+        close.performClick();
+        assertTrue(activity.isFinishing());
+        assertEquals(1, closed.get());
+        assertTrue(BowCallbacks.pending.isEmpty());
+    }
+
+    @Test
+    public void muteFlipsIconAndVolume() throws Exception {
+        BowActivity activity = start("video.mp4");
+        int soundColor = color(activity);
+        activity.muteButton.performClick();
+        assertTrue(BowActivity.muted);
+        assertEquals(0f, activity.player.getVolume(), 0f);
+        int mutedColor = color(activity);
+        assertTrue(soundColor != mutedColor);
+
+        activity.muteButton.performClick();
+        assertFalse(BowActivity.muted);
+        assertEquals(1f, activity.player.getVolume(), 0f);
+        assertEquals(soundColor, color(activity));
+    }
+
+    private static int color(BowActivity activity) {
+        return ((GradientDrawable) activity.muteButton.getDrawable()).getColor().getDefaultColor();
+    }
+}
