@@ -6,17 +6,14 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
-import android.os.StrictMode;
 
+import com.google.android.play.core.splitcompat.SplitCompat;
 import com.shamanland.gamegoat.InterstitialEvent;
-import com.shamanland.gamegoat.ModuleInstaller;
-import com.shamanland.gamegoat.ModuleLoader;
 import com.shamanland.gamegoat.ResolveRequestTask;
 import com.shamanland.gamegoat.ShowCompletedCallback;
 import com.shamanland.gamegoat.ShowFailedCallback;
 
 import java.util.HashMap;
-import java.util.HashSet;
 import java.util.Objects;
 import java.util.Random;
 
@@ -40,7 +37,7 @@ public class AdProxyActivity extends Activity {
         public final boolean tryShow() {
             AdProxyActivity host = this.host;
             Objects.requireNonNull(host);
-            return adRequest.show(host, new ShowCompletedCallback(this, 0), new ShowFailedCallback(this, 0));
+            return adRequest.show(host, new ShowCompletedCallback(this), new ShowFailedCallback(this));
         }
 
         @Override
@@ -63,62 +60,8 @@ public class AdProxyActivity extends Activity {
     @Override
     public final void attachBaseContext(Context newBase) {
         super.attachBaseContext(newBase);
-
-        // If an installer exists, its modules are loaded into this context. Otherwise one is
-        // installed first and attached to this activity.
-        ModuleInstaller installer = (ModuleInstaller) ModuleInstaller.INSTANCE.get();
-
-        if (installer != null) {
-            ModuleLoader loader = installer.loader;
-
-            HashSet<String> keys;
-
-            // Copy the names under their lock so the loop below never iterates a set that is being
-            // changed.
-            synchronized (installer.moduleNames) {
-                keys = new HashSet<>(installer.moduleNames);
-            }
-
-            synchronized (loader) {
-                // Disk access is relaxed for the module load, and the old policy is restored in
-                // finally. If reading the policy fails, policy stays null and nothing is restored.
-                StrictMode.ThreadPolicy policy = null;
-
-                try {
-                    policy = StrictMode.getThreadPolicy();
-
-                    try {
-                        StrictMode.allowThreadDiskReads();
-                        StrictMode.allowThreadDiskWrites();
-                    } catch (Exception ex) {
-                        // ignore
-                    }
-                } catch (Exception ex) {
-                    // ignore
-                }
-
-                try {
-                    HashSet resolved = new HashSet<>();
-
-                    for (String key : keys) {
-                        resolved.add(loader.storage.resolve(key));
-                    }
-
-                    loader.loadModules(this, resolved);
-                } catch (Exception ex) {
-                    // ignore
-                } finally {
-                    if (policy != null) {
-                        StrictMode.setThreadPolicy(policy);
-                    }
-                }
-            }
-        } else {
-            if (getApplicationContext() != null) {
-                ModuleInstaller.install(getApplicationContext());
-            }
-            ModuleInstaller.installActivity(this, false);
-        }
+        // Loads the app's installed modules into this activity.
+        SplitCompat.installActivity(this);
     }
 
     public static Intent createIntent(Context packageContext, InterstitialEvent adRequest, Runnable onFinish) {
@@ -158,7 +101,7 @@ public class AdProxyActivity extends Activity {
                 r.start();
                 resultCode = 2;
             } else {
-                handler.postDelayed(new ResolveRequestTask(this, 4), 50);
+                handler.postDelayed(new ResolveRequestTask(this), 50);
                 return;
             }
         } else {

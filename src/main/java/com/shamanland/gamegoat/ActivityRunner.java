@@ -11,7 +11,7 @@ public final class ActivityRunner implements InterstitialEvent {
     }
 
     @Override
-    public boolean launch(final Activity activity, final Runnable onStart, final Runnable onEnd) {
+    public boolean show(final Activity activity, final Runnable onStart, final Runnable onEnd) {
         // The listener is added before show so callbacks fired during show are not missed.
         dispatcher.addListener(new RunnableCallbacks(onStart, onEnd));
 

@@ -2,12 +2,19 @@ package com.shamanland.gamegoat;
 
 import android.content.Context;
 import android.graphics.Point;
+import android.view.View;
 
-import androidx.lifecycle.LiveData;
+import androidx.lifecycle.LifecycleOwner;
 
 /**
- * An ad network's entry point: loads banners (and, with the ads issue, interstitials).
+ * An ad network's entry point: loads banners and interstitials. Each result is null when nothing
+ * was had. Its lifecycle keeps its loads observed. Call on the main thread.
  */
-public interface AdBackend {
-    LiveData<Object> loadBanner(Context context, AdConfig2 config, Point sizeDp);
+public interface AdBackend extends LifecycleOwner {
+    Deferred<View> loadBanner(Context context, AdConfig2 config, Point sizeDp);
+
+    /**
+     * Show the result through AdProxyActivity.createIntent.
+     */
+    Deferred<InterstitialEvent> loadInterstitial(AdConfig2 config);
 }

@@ -20,7 +20,7 @@ import com.yandex.mobile.ads.interstitial.InterstitialAdEventListener;
 public final class AdMobBannerProvider extends ReadyAwareFragment {
 
     /**
-     * Banner unit id used instead of config.adUnitId whenever AdHelper.isDemoMode returns true.
+     * Banner unit id used instead of config.unit whenever AdTestMode.isEnabled returns true.
      */
     public static final String DEMO_BANNER_AD_UNIT_ID = new String(new char[]{
             'R', '-', 'M', '-', 'D', 'E', 'M', 'O', '-', '3', '2', '0', 'x', '5', '0', '-', 'a', 'p', 'p', '_', 'i', 'n', 's', 't', 'a', 'l', 'l'
@@ -48,7 +48,7 @@ public final class AdMobBannerProvider extends ReadyAwareFragment {
         BannerAdView adView = new BannerAdView(context);
 
         adView.setGravity(Gravity.CENTER);
-        adView.setAdUnitId(AdHelper.isDemoMode(context) ? DEMO_BANNER_AD_UNIT_ID : config.adUnitId);
+        adView.setAdUnitId(AdTestMode.isEnabled(context) ? DEMO_BANNER_AD_UNIT_ID : config.unit);
 
         // The first size that fits both dimensions wins, so the order matters. A 360x640 window
         // gets 320x100 and a 310x400 window gets 300x300. Below every threshold, as with 200x50,
@@ -86,7 +86,7 @@ public final class AdMobBannerProvider extends ReadyAwareFragment {
         InterstitialAd interstitialAd = new InterstitialAd(appContext);
 
         // Uses the application context given at construction, not a per-call context.
-        interstitialAd.setAdUnitId(AdHelper.isDemoMode(appContext) ? DEMO_INTERSTITIAL_AD_UNIT_ID : config.adUnitId);
+        interstitialAd.setAdUnitId(AdTestMode.isEnabled(appContext) ? DEMO_INTERSTITIAL_AD_UNIT_ID : config.unit);
 
         InterstitialAdEventListener listener = new InterstitialListener(callback, interstitialAd);
 

@@ -1,6 +1,5 @@
 package com.shamanland.gamegoat;
 
-import android.app.Activity;
 import android.content.Context;
 import android.graphics.Point;
 import android.view.View;
@@ -16,7 +15,7 @@ import com.applovin.sdk.AppLovinSdk;
  */
 public final class AppLovinAdProvider extends ReadyAwareFragment {
     /**
-     * These ids replace adConfig.adUnitId only when AdTestMode is enabled.
+     * These ids replace adConfig.unit only when AdTestMode is enabled.
      */
     public static final String bannerAdUnitId = String.valueOf(8821488877876696969L);
     public static final String interstitialAdUnitId = String.valueOf(-3933423444033076544L);
@@ -26,9 +25,9 @@ public final class AppLovinAdProvider extends ReadyAwareFragment {
         this.context = context;
     }
 
-    @Override // com.shamanland.gamegoat.ReadyAwareFragment
+    @Override
     public final void createView(Context context, AdConfig2 adConfig, Point point, AdCallback2<View, Void> adCallback) {
-        MaxAdView maxAdView = new MaxAdView(AdTestMode.isEnabled(context) ? bannerAdUnitId : adConfig.adUnitId, context);
+        MaxAdView maxAdView = new MaxAdView(AdTestMode.isEnabled(context) ? bannerAdUnitId : adConfig.unit, context);
         // 17 is Gravity.CENTER, so the banner is centred inside the view.
         maxAdView.setGravity(17);
         // The listener is attached before loadAd so the result of this load reaches adCallback.
@@ -36,22 +35,21 @@ public final class AppLovinAdProvider extends ReadyAwareFragment {
         maxAdView.loadAd();
     }
 
-    @Override // com.shamanland.gamegoat.ReadyAwareFragment
-    public final void loadData(AdConfig2 adConfig, AdCallback2<FullscreenAd, Void> adCallback) {
+    @Override
+    public final void loadData(AdConfig2 adConfig, AdCallback2<InterstitialEvent, Void> adCallback) {
         // Test mode overrides the configured ad unit id here too, so both ad types switch
         // together.
-        MaxFullscreenAdImpl maxFullscreenAdImpl = new MaxFullscreenAdImpl(AdTestMode.isEnabled(this.context) ? interstitialAdUnitId : adConfig.adUnitId, MaxAdFormat.INTERSTITIAL, FullscreenAdHost.INSTANCE, "MaxInterstitialAd", AppLovinSdk.getInstance(this.context).coreSdk);
+        MaxFullscreenAdImpl maxFullscreenAdImpl = new MaxFullscreenAdImpl(AdTestMode.isEnabled(this.context) ? interstitialAdUnitId : adConfig.unit, MaxAdFormat.INTERSTITIAL, FullscreenAdHost.INSTANCE, "MaxInterstitialAd", AppLovinSdk.getInstance(this.context).coreSdk);
         maxFullscreenAdImpl.setListener(new InterstitialAdListener(adCallback, maxFullscreenAdImpl));
         maxFullscreenAdImpl.loadAd(null);
     }
 
-    @Override // com.shamanland.gamegoat.ReadyAwareFragment
+    @Override
     public final void setReadyListener(AdCallback2<Boolean, Void> adCallback) {
         if (AdTestMode.isEnabled(this.context)) {
-            Activity activity = ForegroundActivity.current.get();
             // In test mode, SDK initialization is skipped and the ready callback goes through
             // TaskRunnable on a new thread.
-            new Thread(new TaskRunnable(this, adCallback, 3)).start();
+            new Thread(new TaskRunnable(this, adCallback, null, 3)).start();
             return;
         }
         startSdk(adCallback);

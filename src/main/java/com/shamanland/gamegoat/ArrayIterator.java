@@ -3,7 +3,7 @@ package com.shamanland.gamegoat;
 import java.util.Iterator;
 import java.util.NoSuchElementException;
 
-public final class ArrayIterator<T> implements Iterator<T>, KMappedMarker {
+public final class ArrayIterator<T> implements Iterator<T> {
     public int index;
     public final T[] items;
 

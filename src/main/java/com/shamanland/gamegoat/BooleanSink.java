@@ -1,14 +1,14 @@
 package com.shamanland.gamegoat;
 
-public final class BooleanSink implements AdCallback2 {
+public final class BooleanSink implements AdCallback2<Boolean, Void> {
     public final ReadyAwareFragment target;
 
     /**
-     * The argument must be a Boolean or null. The return value is always null.
+     * The return value is always null.
      */
     @Override
-    public final Object accept(Object b) {
-        this.target.readySubject.post((Boolean) b);
+    public final Void onResult(Boolean b) {
+        this.target.readySubject.post(b);
         return null;
     }
 

@@ -4,14 +4,9 @@ import com.applovin.sdk.AppLovinSdk;
 import com.applovin.sdk.AppLovinSdkConfiguration;
 
 /**
- * type picks the invoke behaviour only. get and onSdkInitialized ignore it and read first and
- * second directly.
+ * Answers ready once the AppLovin SDK has started. type is not read.
  */
-public final class CallbackAdapter implements
-        ActionDispatcher.Action,
-        Supplier.Getter,
-        AppLovinSdk.SdkInitializationListener,
-        com.yandex.mobile.ads.impl.f80.a {
+public final class CallbackAdapter implements AppLovinSdk.SdkInitializationListener {
 
     public final int type;
 
@@ -23,42 +18,6 @@ public final class CallbackAdapter implements
         this.type = type;
         this.first = first;
         this.second = second;
-    }
-
-    // ActionDispatcher.Action
-    @Override
-    public final void invoke(Object action) {
-        // Type 0 starts the Worker and type 1 stops it. Any other type passes first, second and
-        // the action to cn.N.
-        switch (type) {
-            case 0: {
-                Worker worker = (Worker) action;
-                worker.startWork();
-                break;
-            }
-
-            case 1: {
-                Worker worker = (Worker) action;
-                worker.stopWork();
-                break;
-            }
-
-            default: {
-                com.yandex.mobile.ads.impl.q8.a eventInfo = (com.yandex.mobile.ads.impl.q8.a) first;
-                com.yandex.mobile.ads.impl.qm data = (com.yandex.mobile.ads.impl.qm) second;
-                com.yandex.mobile.ads.impl.q8 listener = (com.yandex.mobile.ads.impl.q8) action;
-                com.yandex.mobile.ads.impl.cn.N(eventInfo, data, listener);
-                break;
-            }
-        }
-    }
-
-    // Supplier.Getter
-    @Override
-    public final Object get() {
-        Loader loader = (Loader) first;
-        LoadKey loadKey = (LoadKey) second;
-        return loader.delegate.load(loadKey);
     }
 
     // AppLovinSdk.SdkInitializationListener

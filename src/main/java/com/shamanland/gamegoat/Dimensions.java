@@ -1,5 +1,7 @@
 package com.shamanland.gamegoat;
 
+import androidx.media3.common.util.Assertions;
+
 public final class Dimensions {
    public static final Dimensions UNSPECIFIED;
    public final int width;

@@ -7,7 +7,7 @@ import com.applovin.mediation.MaxError;
 
 /**
  * Reports an interstitial load to the callback, then sends display-failed and hidden events to the
- * LoadedInterstitial it created.
+ * MaxInterstitial it created.
  */
 public final class InterstitialAdListener implements MaxAdListener {
     public final MaxFullscreenAdImpl ad;
@@ -15,7 +15,7 @@ public final class InterstitialAdListener implements MaxAdListener {
      * Stays null until onAdLoaded, so display or hide events that arrive before a successful load
      * are dropped.
      */
-    public LoadedInterstitial callbacks;
+    public MaxInterstitial callbacks;
     public final AdCallback2 callback;
 
     public InterstitialAdListener(AdCallback2 adCallback, MaxFullscreenAdImpl maxFullscreenAdImpl) {
@@ -29,7 +29,7 @@ public final class InterstitialAdListener implements MaxAdListener {
 
     @Override // com.applovin.mediation.MaxAdListener
     public final void onAdDisplayFailed(MaxAd maxAd, MaxError maxError) {
-        LoadedInterstitial interstitial = this.callbacks;
+        MaxInterstitial interstitial = this.callbacks;
         if (interstitial == null) {
             return;
         }
@@ -45,7 +45,7 @@ public final class InterstitialAdListener implements MaxAdListener {
 
     @Override // com.applovin.mediation.MaxAdListener
     public final void onAdHidden(MaxAd maxAd) {
-        LoadedInterstitial interstitial = this.callbacks;
+        MaxInterstitial interstitial = this.callbacks;
         if (interstitial == null) {
             return;
         }
@@ -63,7 +63,7 @@ public final class InterstitialAdListener implements MaxAdListener {
 
     @Override // com.applovin.mediation.MaxAdListener
     public final void onAdLoaded(MaxAd maxAd) {
-        LoadedInterstitial interstitial = new LoadedInterstitial(this.ad);
+        MaxInterstitial interstitial = new MaxInterstitial(this.ad);
         // Stored before the callback runs, so display events raised while handling the result can
         // find it.
         this.callbacks = interstitial;

@@ -3,6 +3,8 @@ package com.shamanland.gamegoat;
 import android.os.Handler;
 import android.os.Looper;
 
+import java.util.Objects;
+
 public final class MainThread
 {
     public static final MainThread INSTANCE = null;
@@ -10,7 +12,7 @@ public final class MainThread
     public static final boolean isMainThread()
     {
         // Compares thread identity with the main looper's thread.
-        return Equality.areEqual(Thread.currentThread(), Looper.getMainLooper().getThread());
+        return Objects.equals(Thread.currentThread(), Looper.getMainLooper().getThread());
     }
 
     public static final Handler handler;

@@ -4,43 +4,43 @@ import android.content.Context;
 import android.graphics.Point;
 import android.view.View;
 
-public abstract class ReadyAwareFragment implements ContentSource {
+public abstract class ReadyAwareFragment implements AdBackend {
     public final androidx.lifecycle.LifecycleRegistry lifecycleRegistry;
     public ValueSubject<Boolean> readySubject;
 
     public ReadyAwareFragment() {
         this.lifecycleRegistry = new androidx.lifecycle.LifecycleRegistry(this);
-        lifecycleRegistry.k(androidx.lifecycle.Lifecycle.State.RESUMED);
+        lifecycleRegistry.setCurrentState(androidx.lifecycle.Lifecycle.State.RESUMED);
     }
 
     public final Deferred<Boolean> observeReady() {
         if (readySubject == null) {
             readySubject = new ValueSubject<>();
-            setReadyListener(new ReadyListener(this));
+            setReadyListener(new BooleanSink(this));
         }
         return Deferred.from(this, readySubject);
     }
 
-    public abstract void setReadyListener(Callback<Boolean, Void> listener);
+    public abstract void setReadyListener(AdCallback2<Boolean, Void> listener);
 
     @Override
     public final androidx.lifecycle.Lifecycle getLifecycle() {
         return lifecycleRegistry;
     }
 
-    public abstract void loadData(RequestParams params, Callback<LoadedContent, Void> callback);
+    public abstract void loadData(AdConfig2 params, AdCallback2<InterstitialEvent, Void> callback);
 
     @Override
-    public final Deferred<LoadedContent> loadAsync(final RequestParams params) {
+    public final Deferred<InterstitialEvent> loadInterstitial(final AdConfig2 params) {
         return observeReady().then(this, new LoadWhenReady(this, params));
     }
 
-    public void createView(Context context, RequestParams params, Point point, Callback<View, Void> callback) {
-        callback.invoke(null);
+    public void createView(Context context, AdConfig2 params, Point point, AdCallback2<View, Void> callback) {
+        callback.onResult(null);
     }
 
     @Override
-    public final Deferred<View> createViewAsync(Context context, RequestParams params, Point point) {
+    public final Deferred<View> loadBanner(Context context, AdConfig2 params, Point point) {
         return observeReady().then(this, new CreateViewWhenReady(this, context, params, point));
     }
 }

@@ -2,6 +2,10 @@ package com.shamanland.gamegoat;
 
 import java.util.Objects;
 
+/**
+ * kind 0 loads an own ad unit (first the store, second the callback, third the config); any other
+ * kind answers the callback in second: ready.
+ */
 public final class TaskRunnable implements Runnable {
 
     public final int kind;
@@ -26,10 +30,12 @@ public final class TaskRunnable implements Runnable {
                 return;
             }
 
-            default:
-                com.yandex.mobile.ads.impl.tb.a.j((com.yandex.mobile.ads.impl.tb.a) first,
-                        (com.yandex.mobile.ads.impl.pv) second, (com.yandex.mobile.ads.impl.um) third);
+            default: {
+                // Ready without starting an ad SDK.
+                AdCallback2 callback = (AdCallback2) second;
+                callback.onResult(true);
                 return;
+            }
         }
     }
 

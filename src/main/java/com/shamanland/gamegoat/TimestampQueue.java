@@ -1,5 +1,7 @@
 package com.shamanland.gamegoat;
 
+import androidx.media3.common.util.Assertions;
+
 import java.util.Arrays;
 
 /**

@@ -16,14 +16,14 @@ import java.util.concurrent.ConcurrentHashMap;
  * Selector is a string looking like <pre>{@code provider:unit_id,alternative_unit_id;}</pre>
  * It allows to specify multiple providers with multiple units in one batch.
  */
-public final class ViewResolver implements b2 { // delegation
+public final class ViewResolver implements AdBackend { // delegation
 
     /**
      * Only successful parses are cached. Selectors that yield null are parsed again on each call.
      */
     public static final ConcurrentHashMap<String, List<List<AdConfig2>>> CACHE = new ConcurrentHashMap<>();
 
-    public final b2 delegate;
+    public final AdBackend delegate;
     // for internal usages
     public final androidx.lifecycle.LifecycleRegistry lifecycleRegistry;
 
@@ -65,7 +65,7 @@ public final class ViewResolver implements b2 { // delegation
                         List<AdConfig2> selectorConfig = selectors.get(selectors.size() - 1);
 
                         if (pos < selectorConfig.size()) {
-                            network = selectorConfig.get(pos).a;
+                            network = selectorConfig.get(pos).provider;
                         }
                     }
 
@@ -118,48 +118,48 @@ public final class ViewResolver implements b2 { // delegation
      *
      * @param delegate Do actual resolving
      */
-    public ViewResolver(final b2 delegate) {
+    public ViewResolver(final AdBackend delegate) {
         this.delegate = delegate;
         lifecycleRegistry = new androidx.lifecycle.LifecycleRegistry(this);
-        lifecycleRegistry.k(androidx.lifecycle.Lifecycle.State.RESUMED);
+        lifecycleRegistry.setCurrentState(androidx.lifecycle.Lifecycle.State.RESUMED);
     }
 
     @Override
-    public final androidx.lifecycle.Lifecycle b() {
+    public final androidx.lifecycle.Lifecycle getLifecycle() {
         return lifecycleRegistry;
     }
 
     @Override
-    public final dw1<View> p(final Context context, final AdConfig2 config, final Point forceSize) {
-        final List<List<AdConfig2>> selectors = parseSelector(config.b);
+    public final Deferred<View> loadBanner(final Context context, final AdConfig2 config, final Point forceSize) {
+        final List<List<AdConfig2>> selectors = parseSelector(config.unit);
         if (selectors == null) {
-            return dw1.g(null);
+            return Deferred.of(null);
         }
 
-        final wm1<View> result = new wm1<>();
+        final ValueSubject<View> result = new ValueSubject<>();
         // Each parsed entry is passed to the delegate in place of the original config.
-        resolveLevel(this, selectors, 0, (final AdConfig2 provider) -> delegate.p(context, provider, forceSize), result);
-        return dw1.h(this, result);
+        resolveLevel(this, selectors, 0, (final AdConfig2 provider) -> delegate.loadBanner(context, provider, forceSize), result);
+        return Deferred.from(this, result);
     }
 
     @Override
-    public final dw1<InterstitialEvent> k(final AdConfig2 config) {
-        final List<List<AdConfig2>> selectors = parseSelector(config.b);
+    public final Deferred<InterstitialEvent> loadInterstitial(final AdConfig2 config) {
+        final List<List<AdConfig2>> selectors = parseSelector(config.unit);
         if (selectors == null) {
-            return dw1.g(null);
+            return Deferred.of(null);
         }
 
-        final wm1<InterstitialEvent> result = new wm1<>();
-        resolveLevel(this, selectors, 0, delegate::k, result);
-        return dw1.h(this, result);
+        final ValueSubject<InterstitialEvent> result = new ValueSubject<>();
+        resolveLevel(this, selectors, 0, delegate::loadInterstitial, result);
+        return Deferred.from(this, result);
     }
 
     // array of providers:unitId that holds one level of priority
-    public static <T> void resolveLevel(final jd1 owner,
+    public static <T> void resolveLevel(final androidx.lifecycle.LifecycleOwner owner,
                                         final List<List<AdConfig2>> selectors,
                                         final int index,
-                                        final AdCallback2<AdConfig2, dw1<T>> adCallback,
-                                        final wm1<T> result) {
+                                        final AdCallback2<AdConfig2, Deferred<T>> adCallback,
+                                        final ValueSubject<T> result) {
 
         // Levels are tried in order. A level is started only after every entry of the previous
         // level returned null.
@@ -181,9 +181,9 @@ public final class ViewResolver implements b2 { // delegation
             final AdConfig2 provider = level.get(i);
             final int priority = i;
 
-            final dw1<T> pending = adCallback.a(provider);
+            final Deferred<T> pending = adCallback.onResult(provider);
             Objects.requireNonNull(pending);
-            pending.b(owner, w -> {
+            pending.observe(owner, w -> {
                 // Ignores callbacks arriving after the level is decided, and repeat callbacks from
                 // the same entry.
                 if (completed[0] || flags[priority]) {
@@ -209,7 +209,7 @@ public final class ViewResolver implements b2 { // delegation
                 while (completed[0] && levelWalker < levelSize) {
                     final T value = tmpResults.valueAt(levelWalker);
                     if (value != null) {
-                        result.j(value);
+                        result.post(value);
                         return;
                     }
                     ++levelWalker;
@@ -220,7 +220,7 @@ public final class ViewResolver implements b2 { // delegation
                 if (levelIndex < selectors.size()) {
                     resolveLevel(owner, selectors, levelIndex, adCallback, result);
                 } else {
-                    result.j(null);
+                    result.post(null);
                 }
             });
             invocations++;
@@ -230,7 +230,7 @@ public final class ViewResolver implements b2 { // delegation
         if (invocations < 1) { // in case of empty level
             if (!completed[0]) {
                 completed[0] = true;
-                result.j(null);
+                result.post(null);
             }
         }
     }

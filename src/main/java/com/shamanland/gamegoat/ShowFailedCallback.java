@@ -1,0 +1,19 @@
+package com.shamanland.gamegoat;
+
+import com.shamanland.ad.AdProxyActivity;
+
+/**
+ * The ad is closed or could not be shown: the request is marked shown.
+ */
+public final class ShowFailedCallback implements Runnable {
+    public final AdProxyActivity.PendingRequest request;
+
+    public ShowFailedCallback(AdProxyActivity.PendingRequest request) {
+        this.request = request;
+    }
+
+    @Override
+    public final void run() {
+        request.shown = true;
+    }
+}
