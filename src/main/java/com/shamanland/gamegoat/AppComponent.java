@@ -20,6 +20,8 @@ public final class AppComponent {
     public final PreferencesProvider<VersionCheck> versionCheck;
     public final PreferencesProvider<ProfileManager> profileManager;
     public final PreferencesProvider<ScoreBoard> statsSource;
+    public final PreferencesProvider<AdBackend> adConfig;
+    public final PreferencesProvider<AdPlacementConfig> bannerConfig;
 
     public AppComponent(Context context) {
         this.context = context;
@@ -30,6 +32,8 @@ public final class AppComponent {
         versionCheck = new PreferencesProvider<>(() -> new VersionCheck(remoteConfig, appVersion(context)));
         profileManager = new PreferencesProvider<>(() -> new ProfileManager(prefs(), context.getString(R.string.player)));
         statsSource = new PreferencesProvider<>(() -> new ScoreBoard(prefs()));
+        adConfig = new PreferencesProvider<>(() -> new ViewResolver(new ProviderBackends(context)));
+        bannerConfig = new PreferencesProvider<>(() -> AdPlacementConfig.from(remoteConfig.get(), "banner_main", "banner_game"));
     }
 
     public static AppComponent get(Context context) {

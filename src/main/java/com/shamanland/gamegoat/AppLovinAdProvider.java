@@ -25,7 +25,7 @@ public final class AppLovinAdProvider extends ReadyAwareFragment {
         this.context = context;
     }
 
-    @Override
+    @Override // com.shamanland.gamegoat.ReadyAwareFragment
     public final void createView(Context context, AdConfig2 adConfig, Point point, AdCallback2<View, Void> adCallback) {
         MaxAdView maxAdView = new MaxAdView(AdTestMode.isEnabled(context) ? bannerAdUnitId : adConfig.unit, context);
         // 17 is Gravity.CENTER, so the banner is centred inside the view.
@@ -35,7 +35,7 @@ public final class AppLovinAdProvider extends ReadyAwareFragment {
         maxAdView.loadAd();
     }
 
-    @Override
+    @Override // com.shamanland.gamegoat.ReadyAwareFragment
     public final void loadData(AdConfig2 adConfig, AdCallback2<InterstitialEvent, Void> adCallback) {
         // Test mode overrides the configured ad unit id here too, so both ad types switch
         // together.
@@ -44,7 +44,7 @@ public final class AppLovinAdProvider extends ReadyAwareFragment {
         maxFullscreenAdImpl.loadAd(null);
     }
 
-    @Override
+    @Override // com.shamanland.gamegoat.ReadyAwareFragment
     public final void setReadyListener(AdCallback2<Boolean, Void> adCallback) {
         if (AdTestMode.isEnabled(this.context)) {
             // In test mode, SDK initialization is skipped and the ready callback goes through

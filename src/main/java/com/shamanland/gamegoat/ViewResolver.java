@@ -50,6 +50,8 @@ public final class ViewResolver implements AdBackend { // delegation
         for (int i = 0; i <= length; i++) {
             if (i < length) {
                 processed = selector.charAt(i);
+            } else if (network == null && providers == null && buffer.length() == 0) {
+                break; // ended with ';'
             } else {
                 processed = ';'; // emulate ending
             }
