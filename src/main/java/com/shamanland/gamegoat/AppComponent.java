@@ -41,8 +41,8 @@ public final class AppComponent {
         loadStateSource = profileSource;
         gameState = new PreferencesProvider<>(() -> new GameState(profileSource));
         avatarRepository = new PreferencesProvider<>(() -> new AvatarRepository(context.getAssets()));
-        adConfig = new PreferencesProvider<>(() -> (AdBackend) (c, config, size) -> new ObservableState<>(null));
-        bannerConfig = new PreferencesProvider<>(AdPlacementConfig::new);
+        adConfig = new PreferencesProvider<>(() -> new ViewResolver(new ProviderBackends(context)));
+        bannerConfig = new PreferencesProvider<>(() -> AdPlacementConfig.from(remoteConfig.get(), "banner_main", "banner_game"));
         gameSessions = new PreferencesProvider<>(GameSession::new);
     }
 
