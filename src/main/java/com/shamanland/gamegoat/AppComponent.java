@@ -3,6 +3,10 @@ package com.shamanland.gamegoat;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
+import android.os.Handler;
+import android.os.Looper;
+
+import java.io.File;
 
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
@@ -20,6 +24,7 @@ public final class AppComponent {
     public final PreferencesProvider<VersionCheck> versionCheck;
     public final PreferencesProvider<ProfileManager> profileManager;
     public final PreferencesProvider<ScoreBoard> statsSource;
+    public final PreferencesProvider<PartyController> partyController;
 
     public AppComponent(Context context) {
         this.context = context;
@@ -30,6 +35,9 @@ public final class AppComponent {
         versionCheck = new PreferencesProvider<>(() -> new VersionCheck(remoteConfig, appVersion(context)));
         profileManager = new PreferencesProvider<>(() -> new ProfileManager(prefs(), context.getString(R.string.player)));
         statsSource = new PreferencesProvider<>(() -> new ScoreBoard(prefs()));
+        partyController = new PreferencesProvider<>(() -> new GameController(context.getResources(),
+                new Handler(Looper.getMainLooper()), profileManager, statsSource, preferencesHolder, analytics,
+                new File(context.getFilesDir(), "party.dat")));
     }
 
     public static AppComponent get(Context context) {

@@ -1,91 +1,23 @@
 package com.shamanland.gamegoat;
 
-import android.os.RemoteException;
-
 import java.lang.reflect.Array;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
-import java.util.HashMap;
 import java.util.HashSet;
-import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
-import java.util.Map;
-import java.util.Objects;
 import java.util.Random;
-import java.util.concurrent.atomic.AtomicInteger;
-import java.util.regex.Pattern;
-
-import org.json.JSONObject;
 
 /**
- * One object serves several unrelated interfaces. Each method casts value to the type it needs, so
- * calling a method that doesn't match what was passed in throws ClassCastException.
+ * Two roles in one class: with a Random it deals the cards; built without arguments it holds the
+ * set of characters a player's name may use.
  */
-public final class CardDealer implements ItemScorer, ResultCallback, ResultTransformer, Action, ItemConsumer, RemoteCall, DealSource {
+public final class CardDealer implements DealSource {
     public final Object value;
 
-    public CardDealer(Object o) {
-        value = o;
-    }
-
-    @Override
-    public final int score(Object o) {
-        FilterConfig config = (FilterConfig) this.value;
-        FilterTarget target = (FilterTarget) o;
-        Pattern pattern = TextPatterns.PATTERN;
-        // Scores 1 only when the target is both eligible and matches with the false flag; every
-        // other case scores 0.
-        if ((target.isEligible(config) && target.matches(config, false) ? 1 : 0) != 0) {
-            return 1;
-        }
-        return 0;
-    }
-
-    @Override
-    public final void onSuccess(Object o) {
-        ((AtomicInteger) ((StatusHolder) value).status).set(1);
-    }
-
-    @Override
-    public final void onFailure(Throwable e) {
-        ((AtomicInteger) ((StatusHolder) value).status).set(-1);
-    }
-
-    @Override
-    public final Object apply(Object o) {
-        ConfigLoader loader = (ConfigLoader) this.value;
-        ConfigResponse response = (ConfigResponse) o;
-        ConfigRegistry registry = loader.registry;
-        Objects.requireNonNull(registry);
-        // A key that has a JSON listener never reaches a map listener. Keys with no listener are
-        // ignored.
-        for (ConfigEntry entry : (ArrayList<ConfigEntry>) response.body.entries) {
-            if (((Map) registry.jsonListeners).containsKey(entry.key)) {
-                ((JsonConfigListener) ((Map) registry.jsonListeners).get(entry.key)).onConfig(entry.json);
-                continue;
-            }
-            if (((Map) registry.mapListeners).containsKey(entry.key)) {
-                MapConfigListener listener = (MapConfigListener) ((Map) registry.mapListeners).get(entry.key);
-                JSONObject json = entry.json;
-                // Copies the JSON object into a map of string values
-                HashMap map = new HashMap<>();
-                Iterator<String> iterator = json.keys();
-                while (iterator.hasNext()) {
-                    String key = iterator.next();
-                    // optString turns non-string values into their text form, so the map holds
-                    // strings only.
-                    String text = json.optString(key);
-                    if (text != null) {
-                        map.put(key, text);
-                    }
-                }
-                listener.onConfig(map);
-            }
-        }
-        // Returns the response unchanged, so the result can be passed on to the next step.
-        return response;
+    public CardDealer(Random random) {
+        value = random;
     }
 
     /**
@@ -102,31 +34,11 @@ public final class CardDealer implements ItemScorer, ResultCallback, ResultTrans
         value = set;
     }
 
-    public static CardDealer fromBytes(byte[] bs) {
-        return new CardDealer(ByteData.wrap(bs));
-    }
-
-    @Override
-    public final void execute() {
-        ((Controller) value).handle();
-    }
-
-    @Override
-    public final void accept(Object o) {
-        UpdatePayload payload = (UpdatePayload) this.value;
-        ((UpdateTarget) o).update(payload);
-    }
-
-    @Override
-    public final void call(RemoteService service) throws RemoteException {
-        service.send((String) value);
-    }
-
     /**
      * Deals the cards to four players round by round and picks the trump suit.
      */
     @Override
-    public final Deal deal() {
+    public final ShuffledDeck deal() {
         LinkedList decks = new LinkedList<>();
         int[] allCTCount = new int[4];
         int[] tenSpl = new int[4];
@@ -153,11 +65,12 @@ public final class CardDealer implements ItemScorer, ResultCallback, ResultTrans
         int tensLeft = 4;
         for (int player = 0; player < 4; player++) {
             // tenSpl[player] still holds the capacity of the later players here. The line below
-            // overwrites it with this player's own ten count. Continuing the example, the tens
-            // come out as [0,2,2,0], so no player holds more than three aces and tens together.
+            // overwrites it with this player's own ten count, drawn from max to min inclusive.
+            // Continuing the example, the tens may come out as [0,2,2,0] or [1,0,1,2]; no player
+            // holds more than three aces and tens together.
             int max = Math.max(0, tensLeft - tenSpl[player]);
             int min = Math.min(Math.min(3 - allCTCount[player], tensLeft), 2);
-            tensLeft -= tenSpl[player] = max + (min > max ? ((Random) this.value).nextInt(min - max) : 0);
+            tensLeft -= tenSpl[player] = max + (min > max ? ((Random) this.value).nextInt(min - max + 1) : 0);
         }
         // Entries are set to null once dealt, so each ace and each ten is offered only once.
         Card[] aces = {Card.HA, Card.DA, Card.CA, Card.SA};
@@ -198,17 +111,17 @@ public final class CardDealer implements ItemScorer, ResultCallback, ResultTrans
                 }
                 // possibleCards must not be empty; nextInt(0) throws IllegalArgumentException.
                 Card fireCard = (Card) possibleCards.get(((Random) this.value).nextInt(possibleCards.size()));
-                allowAtPlace[cpos][fireCard.suit()]++;
+                allowAtPlace[cpos][fireCard.suitIndex()]++;
                 int points = fireCard.points;
                 // Aces and tens are recognised by their points, 11 and 10.
                 if (points == 11) {
                     allCTCount[cpos]--;
-                    aces[fireCard.suit()] = null;
+                    aces[fireCard.suitIndex()] = null;
                 } else if (points == 10) {
                     tenSpl[cpos]--;
-                    tens[fireCard.suit()] = null;
+                    tens[fireCard.suitIndex()] = null;
                 } else {
-                    ((List) cards.get(fireCard.suit())).remove(fireCard);
+                    ((List) cards.get(fireCard.suitIndex())).remove(fireCard);
                 }
                 round[cpos] = fireCard;
             }
@@ -218,13 +131,6 @@ public final class CardDealer implements ItemScorer, ResultCallback, ResultTrans
         }
         // The trump suit is drawn uniformly and does not depend on the cards dealt.
         char charAt = "HDCS".charAt(((Random) this.value).nextInt(4));
-        return new Deal(charAt, decks);
-    }
-
-    /**
-     * Valid only for an instance built by fromBytes.
-     */
-    public final int size() {
-        return ((ByteData) value).bytes.length;
+        return new ShuffledDeck(charAt, decks);
     }
 }

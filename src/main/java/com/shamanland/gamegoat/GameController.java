@@ -7,8 +7,6 @@ import android.util.Pair;
 
 import androidx.lifecycle.LiveData;
 
-import com.shamanland.gamegoat.game.GameActivity;
-
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -23,26 +21,26 @@ import java.util.Random;
 /**
  * Coordinates game state, player setup and persistence.
  */
-public final class GameController implements RoundListener {
+public final class GameController implements PartyController {
 
-    public final PreferencesProvider<ProfileRepository> playerFactory;
+    public final PreferencesProvider<ProfileManager> playerFactory;
     public final PreferencesProvider<ScoreBoard> scoreReporter;
-    public final PreferencesProvider<GameSettings> preferenceProvider;
+    public final PreferencesProvider<PreferencesStore> preferenceProvider;
     public final PreferencesProvider<AnalyticsReporter> analytics;
 
-    public final ObservableState<GameState> stateHolder;
+    public final ObservableState<PositionSnapshot> stateHolder;
     public final Resources resources;
     public final Handler handler;
     public final File saveFile;
 
-    public Listener listener;
+    public RoundListener listener;
     public long thinkStartTime;
 
     public GameController(Resources resources,
             Handler handler,
-            PreferencesProvider<ProfileRepository> playerFactory,
+            PreferencesProvider<ProfileManager> playerFactory,
             PreferencesProvider<ScoreBoard> scoreReporter,
-            PreferencesProvider<GameSettings> preferenceProvider,
+            PreferencesProvider<PreferencesStore> preferenceProvider,
             PreferencesProvider<AnalyticsReporter> analytics,
             File saveFile) {
         this.resources = resources;
@@ -56,8 +54,8 @@ public final class GameController implements RoundListener {
     }
 
     @Override
-    public final void finishTrick() {
-        GameState state1 = currentState();
+    public final void nextTrick() {
+        PositionSnapshot state1 = currentState();
         PartyScore counters = state1.counters;
         if (counters == null) {
             throw new IllegalStateException();
@@ -71,8 +69,8 @@ public final class GameController implements RoundListener {
             throw new IllegalStateException();
         }
 
-        // A trick may only be finished on an unfinished deal, within its trick limit, with all 4
-        // cards on the table.
+        // A trick may only be finished on a dealt (reserve below a full deck's rows), unfinished
+        // deal, with all 4 cards on the table.
         if (!(history.deck.trickIndex() < Card.TRICKS_PER_DEAL)) {
             throw new IllegalStateException();
         }
@@ -163,7 +161,7 @@ public final class GameController implements RoundListener {
         }
 
         // The state is saved before analytics run and before the next round starts.
-        saveState(new GameState(
+        saveState(new PositionSnapshot(
                 state1.pieces,
                 state1.pieceTypes,
                 counters,
@@ -186,9 +184,8 @@ public final class GameController implements RoundListener {
 
             scoreReporter.get().submit(gladaPoints);
 
-            // A listener set on this controller must be a GameActivity, because it is cast here.
             if (this.listener != null) {
-                ((GameActivity) this.listener).tryShowRound();
+                this.listener.tryShowRound();
             }
         } else {
             // Strategies are bound before the round starts.
@@ -198,7 +195,7 @@ public final class GameController implements RoundListener {
     }
 
     @Override
-    public final void playMove(int seat, boolean[] removables) throws IllegalMoveException {
+    public final void play(int action, boolean[] removables) throws PlayerMistakeException {
         // 0 means no human turn is being timed. Resetting it logs each thinking time at most once,
         // capped at 30000 ms.
         if (thinkStartTime > 0) {
@@ -209,15 +206,15 @@ public final class GameController implements RoundListener {
             long value = Math.min(dur, 30000L);
             Bundle bundle = new Bundle();
             bundle.putLong("value", value);
-            reporter.client.logEvent("finish_thinking", bundle);
+            reporter.firebaseAnalytics.logEvent("finish_thinking", bundle);
         }
 
-        applyMove(new ManualStrategy(seat, removables));
+        applyMove(new ManualStrategy(action, removables));
     }
 
     @Override
-    public final void finishDeal() {
-        GameState state1 = currentState();
+    public final void nextRound() {
+        PositionSnapshot state1 = currentState();
         PartyScore counters = state1.counters;
         if (counters == null) {
             throw new IllegalStateException();
@@ -294,7 +291,7 @@ public final class GameController implements RoundListener {
             dst = null;
         }
 
-        saveState(new GameState(
+        saveState(new PositionSnapshot(
                 state1.pieces,
                 state1.pieceTypes,
                 counters,
@@ -317,8 +314,8 @@ public final class GameController implements RoundListener {
     }
 
     @Override
-    public final void restart() {
-        GameState state = currentState();
+    public final void newParty() {
+        PositionSnapshot state = currentState();
         // Abandoning a started game submits a score of 0.
         if (state.isStarted()) {
             scoreReporter.get().submit(0);
@@ -328,19 +325,19 @@ public final class GameController implements RoundListener {
     }
 
     @Override
-    public final void setListener(Listener listener) {
+    public final void setListener(RoundListener listener) {
         this.listener = listener;
     }
 
-    public final GameState currentState() {
-        GameState currentState = stateHolder.value();
+    public final PositionSnapshot currentState() {
+        PositionSnapshot currentState = stateHolder.value();
         Objects.requireNonNull(currentState);
 
         return currentState;
     }
 
-    public final void applyMove(PlayerStrategy move) throws IllegalMoveException {
-        GameState state = currentState();
+    public final void applyMove(PlayerStrategy move) throws PlayerMistakeException {
+        PositionSnapshot state = currentState();
         TrickTakingGame board = state.board;
         // A board must exist and the trick must not be complete; at 4 cards, finishTrick is due
         // instead.
@@ -362,21 +359,21 @@ public final class GameController implements RoundListener {
     }
 
     public final void startThinkTimer() {
-        GameState state1 = currentState();
-        if (state1.hasBoard()) {
+        PositionSnapshot state1 = currentState();
+        if (state1.hasTrick()) {
             TrickTakingGame game = state1.board;
             if (game.trickCount < 4) {
                 // Seat 0 is the local player and is timed. Other seats are scheduled after 600 ms.
                 if (game.currentSeat == 0) {
                     thinkStartTime = System.currentTimeMillis();
                 } else {
-                    handler.postDelayed(new SwitchRunnable(this, 5), 600L);
+                    handler.postDelayed(new SwitchRunnable(this), 600L);
                 }
             }
         }
     }
 
-    public final GameState createInitialState() {
+    public final PositionSnapshot createInitialState() {
         Pair<PlayerProfile[], PlayerStrategy[]> basis = createPlayers();
 
         PartyScore score = new PartyScore();
@@ -396,13 +393,13 @@ public final class GameController implements RoundListener {
         PlayerProfile[] pieces = basis.first;
         PlayerStrategy[] pieceTypes = basis.second;
 
-        return new GameState(pieces, pieceTypes, score, history, dst);
+        return new PositionSnapshot(pieces, pieceTypes, score, history, dst);
     }
 
     public final ShuffledDeck createRandomSource() {
         // A stored 1 selects AlternateCardDealer. Any other value, or none (default 0), selects
         // CardDealer.
-        boolean alternate = preferenceProvider.get().preferences.getInt("268e45ae6a33a7a7", 0) == 1;
+        boolean alternate = preferenceProvider.get().prefs.getInt("268e45ae6a33a7a7", 0) == 1;
         return (alternate ? new AlternateCardDealer(new Random()) : new CardDealer(new Random())).deal();
     }
 
@@ -413,7 +410,7 @@ public final class GameController implements RoundListener {
         PlayerProfile[] users = new PlayerProfile[4];
         PlayerStrategy[] strategies = new PlayerStrategy[4];
 
-        PlayerProfile user = (PlayerProfile) playerFactory.get().profile().value();
+        PlayerProfile user = (PlayerProfile) playerFactory.get().getProfile().value();
         Objects.requireNonNull(user);
         users[0] = user;
 
@@ -481,7 +478,7 @@ public final class GameController implements RoundListener {
         return team > 0 ? new BotStrategy(16 - team * 4) : new BasicBotStrategy();
     }
 
-    public final void saveState(GameState dst) {
+    public final void saveState(PositionSnapshot dst) {
         ObjectOutputStream stream = null;
         try {
             // Write failures are ignored. The in-memory state is still updated and observers are
@@ -496,16 +493,16 @@ public final class GameController implements RoundListener {
         startThinkTimer();
     }
 
-    private GameState loadState() {
-        GameState dst = null;
+    private PositionSnapshot loadState() {
+        PositionSnapshot dst = null;
         ObjectInputStream stream = null;
         try {
             stream = new ObjectInputStream(new FileInputStream(saveFile));
 
             // Any read failure, or an object of another type, falls back to a fresh initial state.
             Object obj = stream.readObject();
-            if (GameState.class.isInstance(obj)) {
-                dst = GameState.class.cast(obj);
+            if (PositionSnapshot.class.isInstance(obj)) {
+                dst = PositionSnapshot.class.cast(obj);
             }
         } catch (Throwable err) {
         }

@@ -49,7 +49,7 @@ public final class HandOdds implements Serializable {
         HashSet<Character> suits = new HashSet<>(4);
         for (Card card : playerCards) {
             if (card != null) {
-                suits.add(card.suit());
+                suits.add(card.getSuit());
             }
         }
 
@@ -101,7 +101,7 @@ public final class HandOdds implements Serializable {
                 // index 6 gives rank 3.
                 ranks[i] = (sameSuits.size() - index);
 
-                if (card.suit() != trumpSuit) {
+                if (card.getSuit() != trumpSuit) {
                     List trumps = cardPools.get(Card.indexOfSuit(trumpSuit));
                     // A non-trump card also counts every remaining trump.
                     ranks[i] += trumps.size();
@@ -154,7 +154,7 @@ public final class HandOdds implements Serializable {
 
     public HandOdds(char trumpSuit, int rankCount) {
         // Starts from a full deck, so the cardsLeft < cardsTotal guard passes.
-        this.cardsTotal = this.cardsLeft = Card.DECK_SIZE;
+        this.cardsTotal = this.cardsLeft = Card.COUNT;
         this.trumpSuit = trumpSuit;
         this.ready = true;
         this.rankCount = rankCount;

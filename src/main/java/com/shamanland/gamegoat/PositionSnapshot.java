@@ -3,20 +3,20 @@ package com.shamanland.gamegoat;
 import java.io.Serializable;
 import java.util.List;
 
-public final class PositionSnapshot implements GameSnapshot, Serializable {
+public final class PositionSnapshot implements GameStateView, Serializable {
 
-    public final RoundState history;
+    public final Deal history;
 
-    public final PieceType[] pieceTypes;
+    public final PlayerStrategy[] pieceTypes;
 
     public final TrickTakingGame board;
 
-    public final Scores counters;
+    public final PartyScore counters;
 
-    public final Piece[] pieces;
+    public final PlayerProfile[] pieces;
 
     @Override
-    public final boolean hasBoard() {
+    public final boolean hasTrick() {
         return board != null;
     }
 
@@ -27,12 +27,12 @@ public final class PositionSnapshot implements GameSnapshot, Serializable {
     }
 
     @Override
-    public final int getHandSize() {
+    public final int getTrickNumber() {
         return board.handSize;
     }
 
     @Override
-    public final boolean hasHistory() {
+    public final boolean hasRound() {
         return history != null;
     }
 
@@ -53,36 +53,36 @@ public final class PositionSnapshot implements GameSnapshot, Serializable {
     }
 
     @Override
-    public final int getPhase() {
-        if (history != null && history.scored) {
-            return history.firstPoints();
+    public final int getTeamPoints() {
+        if (history != null && history.finished) {
+            return history.playerPoints();
         } else {
             return -1;
         }
     }
 
     @Override
-    public final boolean isFlagged() {
-        return history.scored;
+    public final boolean isRoundFinished() {
+        return history.finished;
     }
 
     @Override
     public final int getRemaining() {
-        return history.secondTricks();
+        return history.opponentTricks();
     }
 
     @Override
     public final int getSecondCount() {
-        return counters.second;
+        return counters.playerPoints;
     }
 
     @Override
-    public final char getSymbol() {
-        return history.trump.symbol;
+    public final char getTrumpSuit() {
+        return history.deck.trump;
     }
 
     @Override
-    public final int getMoveCount() {
+    public final int getCurrentPlayer() {
         return board.currentSeat;
     }
 
@@ -92,18 +92,18 @@ public final class PositionSnapshot implements GameSnapshot, Serializable {
     }
 
     @Override
-    public final List<Card> getHistory() {
+    public final List<Card> getOpponentCards() {
         List<Card> result = null;
 
-        if (history != null && history.scored) {
-            result = history.secondCards;
+        if (history != null && history.finished) {
+            result = history.oddTeamCards;
         }
 
         return result;
     }
 
     @Override
-    public final Card[] getCurrentHand() {
+    public final Card[] getTableCards() {
         Card[] boardLead;
 
         if (board != null && board.trickCount >= 1) {
@@ -117,26 +117,26 @@ public final class PositionSnapshot implements GameSnapshot, Serializable {
 
     @Override
     public final int getRunLength() {
-        return history.firstTricks();
+        return history.playerTricks();
     }
 
     @Override
-    public final boolean isWide() {
-        return counters.second >= 12;
+    public final boolean isPartyWon() {
+        return counters.playerPoints >= 12;
     }
 
     /**
      * True when any score, trick or board trick has been recorded.
      */
     public final boolean hasEnoughPieces() {
-        Scores counters = this.counters;
+        PartyScore counters = this.counters;
 
-        if (counters.first + counters.second + counters.third <= 0) {
-            RoundState history = this.history;
+        if (counters.opponentPoints + counters.playerPoints + counters.draws <= 0) {
+            Deal history = this.history;
 
             if (history != null) {
-                int firstTricks = history.firstTricks();
-                if (this.history.secondTricks() + firstTricks > 0) {
+                int firstTricks = history.playerTricks();
+                if (this.history.opponentTricks() + firstTricks > 0) {
                     return true;
                 }
             }
@@ -152,26 +152,26 @@ public final class PositionSnapshot implements GameSnapshot, Serializable {
     }
 
     @Override
-    public final int getTrickCount() {
+    public final int getTrickMoveCount() {
         return board.trickCount;
     }
 
     @Override
-    public final boolean isHighCount() {
-        Scores counters = this.counters;
-        return Math.max(counters.first, counters.second) >= 12;
+    public final boolean isPartyFinished() {
+        PartyScore counters = this.counters;
+        return Math.max(counters.opponentPoints, counters.playerPoints) >= 12;
     }
 
     @Override
-    public final Card[] getBoardCards() {
+    public final Card[] getUserCards() {
         TrickTakingGame board = this.board;
         return board != null ? board.hands()[0] : null;
     }
 
     @Override
-    public final int getLevel() {
-        if (history != null && history.scored) {
-            return history.secondPoints();
+    public final int getOpponentPoints() {
+        if (history != null && history.finished) {
+            return history.opponentPoints();
         } else {
             return -1;
         }
@@ -179,15 +179,15 @@ public final class PositionSnapshot implements GameSnapshot, Serializable {
 
     @Override
     public final int getRank() {
-        return history.trump.index();
+        return Card.indexOfSuit(history.deck.trump);
     }
 
     @Override
-    public final List<Card> getLeadCards() {
+    public final List<Card> getTeamCards() {
         List<Card> result = null;
 
-        if (history != null && history.scored) {
-            result = history.firstCards;
+        if (history != null && history.finished) {
+            result = history.evenTeamCards;
         }
 
         return result;
@@ -195,7 +195,7 @@ public final class PositionSnapshot implements GameSnapshot, Serializable {
 
     @Override
     public final int getFirstCount() {
-        return counters.first;
+        return counters.opponentPoints;
     }
 
     @Override
@@ -209,24 +209,24 @@ public final class PositionSnapshot implements GameSnapshot, Serializable {
     }
 
     @Override
-    public final boolean isComplete() {
-        return this.hasCounters()
+    public final boolean isStarted() {
+        return this.isPartyStarted()
                 && this.hasEnoughPieces()
-                && !this.isHighCount();
+                && !this.isPartyFinished();
     }
 
     @Override
-    public final boolean hasCounters() {
+    public final boolean isPartyStarted() {
         return counters != null;
     }
 
     @Override
-    public final boolean isFourSeats() {
+    public final boolean isTrickFinished() {
         return board.trickCount == 4;
     }
 
     @Override
-    public final Piece getPieceAt(int slot) {
+    public final PlayerProfile getPieceAt(int slot) {
         return pieces[slot];
     }
 
@@ -234,25 +234,25 @@ public final class PositionSnapshot implements GameSnapshot, Serializable {
      * Checks whether neither side reaches 12 after the current round is scored.
      */
     @Override
-    public final boolean isSafe() {
-        Scores counters = this.counters;
+    public final boolean hasRoundResult() {
+        PartyScore counters = this.counters;
         boolean safe = true;
 
         if (counters != null) {
-            RoundState history = this.history;
+            Deal history = this.history;
 
             if (history != null) {
-                int firstScore = counters.first;
-                int secondScore = counters.second;
+                int firstScore = counters.opponentPoints;
+                int secondScore = counters.playerPoints;
 
-                if (!history.scored) {
+                if (!history.finished) {
                     throw new IllegalStateException();
                 }
 
-                int firstPoints = history.firstPoints();
-                int firstTricks = history.firstTricks();
-                int secondPoints = history.secondPoints();
-                int secondTricks = history.secondTricks();
+                int firstPoints = history.playerPoints();
+                int firstTricks = history.playerTricks();
+                int secondPoints = history.opponentPoints();
+                int secondTricks = history.opponentTricks();
 
                 if (firstPoints + secondPoints != 120) {
                     throw new IllegalStateException();
@@ -289,9 +289,9 @@ public final class PositionSnapshot implements GameSnapshot, Serializable {
         return true;
     }
 
-    public PositionSnapshot(Piece[] pieces, PieceType[] playPieceTypes, Scores optionProbField, RoundState seatOptionProbField, TrickTakingGame trickTakingGame) {
+    public PositionSnapshot(PlayerProfile[] pieces, PlayerStrategy[] playPlayerStrategys, PartyScore optionProbField, Deal seatOptionProbField, TrickTakingGame trickTakingGame) {
         this.pieces = pieces;
-        this.pieceTypes = playPieceTypes;
+        this.pieceTypes = playPlayerStrategys;
         this.counters = optionProbField;
         this.history = seatOptionProbField;
         this.board = trickTakingGame;

@@ -1,0 +1,5 @@
+package com.shamanland.gamegoat;
+
+public interface DealListener {
+    void onDealFinished();
+}
