@@ -3,6 +3,10 @@ package com.shamanland.gamegoat;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
+import android.os.Handler;
+import android.os.Looper;
+
+import java.io.File;
 
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
@@ -26,6 +30,7 @@ public final class AppComponent {
     public final PreferencesProvider<AvatarRepository> avatarRepository;
     public final PreferencesProvider<AdBackend> adConfig;
     public final PreferencesProvider<AdPlacementConfig> bannerConfig;
+    public final PreferencesProvider<PartyController> partyController;
 
     public AppComponent(Context context) {
         this.context = context;
@@ -42,6 +47,9 @@ public final class AppComponent {
         avatarRepository = new PreferencesProvider<>(() -> new AvatarRepository(context.getAssets()));
         adConfig = new PreferencesProvider<>(() -> new ViewResolver(new ProviderBackends(context)));
         bannerConfig = new PreferencesProvider<>(() -> AdPlacementConfig.from(remoteConfig.get(), "banner_main", "banner_game"));
+        partyController = new PreferencesProvider<>(() -> new GameController(context.getResources(),
+                new Handler(Looper.getMainLooper()), profileManager, statsSource, preferencesHolder, analytics,
+                new File(context.getFilesDir(), "party.dat")));
     }
 
     public static AppComponent get(Context context) {
