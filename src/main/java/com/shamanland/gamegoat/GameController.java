@@ -69,8 +69,7 @@ public final class GameController implements PartyController {
             throw new IllegalStateException();
         }
 
-        // A trick may only be finished on a dealt (reserve below a full deck's rows), unfinished
-        // deal, with all 4 cards on the table.
+        // A trick may only be finished on a dealt, unfinished deal, with all 4 cards on the table.
         if (!(history.deck.trickIndex() < Card.TRICKS_PER_DEAL)) {
             throw new IllegalStateException();
         }

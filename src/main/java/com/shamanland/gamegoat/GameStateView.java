@@ -74,7 +74,7 @@ public interface GameStateView {
     /** The seat whose cards an answer must beat. */
     int getTurnIndex();
 
-    /** The cards an answer must beat, by hand slot. */
+    /** The cards an answer must beat, from slot 0 on. */
     Card[] getTableCards();
 
     Card[] getUserCards();
@@ -82,6 +82,9 @@ public interface GameStateView {
     /** False once the seat has passed: its table cards lie face down. */
     boolean hasKnownCard(int seat);
 
-    /** A seat's table slot: null when empty. */
+    /**
+     * A seat's table slot; slots 0..getTrickNumber() - 1 hold its cards. Null when empty, HIDDEN
+     * in every slot of a seat that passed.
+     */
     CardState getStateAt(int seat, int slot);
 }

@@ -12,7 +12,7 @@ public abstract class PlayerStrategy implements Serializable {
     public void onRoundStarted(TrickTakingGame game, int seat) {
     }
 
-    /** Cards put down face up, by hand slot. */
+    /** Cards the seat now sees: put down face up, or its own hand. Nulls are skipped. */
     public void onCardsShown(Card[] cards) {
     }
 }

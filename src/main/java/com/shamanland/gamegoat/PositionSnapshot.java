@@ -37,15 +37,15 @@ public final class PositionSnapshot implements GameStateView, Serializable {
     }
 
     @Override
-    public final CardState getStateAt(int suitIndex, int rankIndex) {
+    public final CardState getStateAt(int seat, int slot) {
         TrickTakingGame board = this.board;
 
         if (board == null) {
             return null;
         }
 
-        if (board.knownSeats()[suitIndex]) {
-            Card playStepInfo = board.playedCards()[suitIndex][rankIndex];
+        if (board.knownSeats()[seat]) {
+            Card playStepInfo = board.playedCards()[seat][slot];
             return playStepInfo != null ? CardState.BY_CARD[playStepInfo.ordinal()] : null;
         }
 

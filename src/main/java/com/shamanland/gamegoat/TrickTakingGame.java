@@ -12,7 +12,7 @@ import java.util.Arrays;
  */
 public final class TrickTakingGame implements Serializable {
     private final Card[][] hands;
-    /** The cards each seat put down, in the hand slots they came from. */
+    /** The cards each seat put down, from slot 0 on. */
     private final Card[][] table = new Card[4][4];
     private final boolean[] known = {true, true, true, true};
     public final char trumpSuit;
@@ -94,11 +94,14 @@ public final class TrickTakingGame implements Serializable {
             if (!sameSuit(selected(hands[seat], selection))) {
                 throw new PlayerMistakeException("molodka_suits");
             }
-            // The cards already down go back to their hands.
+            // The cards already down go back to their hands' empty slots.
             for (int s = 0; s < 4; s++) {
-                for (int i = 0; i < 4; i++) {
+                for (int i = 0, k = 0; i < 4; i++) {
                     if (table[s][i] != null) {
-                        hands[s][i] = table[s][i];
+                        while (hands[s][k] != null) {
+                            k++;
+                        }
+                        hands[s][k] = table[s][i];
                         table[s][i] = null;
                     }
                 }
@@ -191,9 +194,9 @@ public final class TrickTakingGame implements Serializable {
 
     private void put(int seat, boolean[] selection, boolean faceUp) {
         Card[] cards = selected(hands[seat], selection);
-        for (int i = 0; i < 4; i++) {
+        for (int i = 0, k = 0; i < 4; i++) {
             if (cards[i] != null) {
-                table[seat][i] = cards[i];
+                table[seat][k++] = cards[i];
                 hands[seat][i] = null;
                 pointsTotal += cards[i].points;
             }
