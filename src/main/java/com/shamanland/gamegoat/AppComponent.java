@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 
+import androidx.lifecycle.MutableLiveData;
+
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
@@ -21,6 +23,15 @@ public final class AppComponent {
     public final PreferencesProvider<ProfileManager> profileManager;
     public final PreferencesProvider<ScoreBoard> statsSource;
 
+    // The game table
+    public final PreferencesProvider<StartupState> startupState;
+    public final PreferencesProvider<CardDrawables> cardDrawables;
+    public final PreferencesProvider<AvatarRepository> avatarRepository;
+    public final PreferencesProvider<AdFreeChecker> adFreeChecker;
+    public final PreferencesProvider<InterstitialCache> interstitialCache;
+    public final PreferencesProvider<AdBackend> adConfig;
+    public final PreferencesProvider<AdPlacementConfig> bannerConfig;
+
     public AppComponent(Context context) {
         this.context = context;
         sessionSupplier = new PreferencesProvider<>(Executors::newSingleThreadExecutor);
@@ -30,6 +41,16 @@ public final class AppComponent {
         versionCheck = new PreferencesProvider<>(() -> new VersionCheck(remoteConfig, appVersion(context)));
         profileManager = new PreferencesProvider<>(() -> new ProfileManager(prefs(), context.getString(R.string.player)));
         statsSource = new PreferencesProvider<>(() -> new ScoreBoard(prefs()));
+
+        startupState = new PreferencesProvider<>(StartupState::new);
+        cardDrawables = new PreferencesProvider<>(() -> new CardDrawables(context));
+        avatarRepository = new PreferencesProvider<>(() -> new AvatarRepository(context.getAssets()));
+        adFreeChecker = new PreferencesProvider<>(AdFreeChecker::new);
+        interstitialCache = new PreferencesProvider<>(() -> new InterstitialCache(context, bannerConfig,
+                new PreferencesProvider<>(this::prefs)));
+        // No ad backend and no placements until the ads come: banners and interstitials load nothing.
+        adConfig = new PreferencesProvider<>(() -> (AdBackend) (c, config, size) -> new MutableLiveData<>());
+        bannerConfig = new PreferencesProvider<>(AdPlacementConfig::new);
     }
 
     public static AppComponent get(Context context) {

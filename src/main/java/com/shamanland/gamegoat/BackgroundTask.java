@@ -4,11 +4,11 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.util.DisplayMetrics;
 
-import com.yandex.mobile.ads.common.InitializationListener;
+import com.caverock.androidsvg.SVG;
+import com.caverock.androidsvg.SVGParseException;
 
 import java.io.IOException;
 import java.util.Locale;
-import java.util.Set;
 
 public final class BackgroundTask implements Runnable {
     public final int kind;
@@ -22,19 +22,15 @@ public final class BackgroundTask implements Runnable {
     @Override
     public final void run() {
         switch (kind) {
-            case 0: {
-                ((Refresher)payload).refresh();
-                return;
-            }
             case 1: {
-                final CardImages images = (CardImages)payload;
+                final CardDrawables images = (CardDrawables)payload;
                 final DisplayMetrics displayMetrics = images.context.getResources().getDisplayMetrics();
-                final float ratio = RatioParser.parse(images.context.getString(R.string.ratio_card));
+                final float ratio = AppUtils.parseRatio(images.context.getString(R.string.ratio_card));
                 final float widthPixels = (float)displayMetrics.widthPixels;
                 // card width rounded down to a multiple of 4
-                int width = (int)(TimeFormat.getFloat(images.context.getResources(), R.dimen.percent_user_hand_card_width) * widthPixels) & 0xFFFFFFFC;
+                int width = (int)(AppUtils.getFloat(images.context.getResources(), R.dimen.percent_user_hand_card_width) * widthPixels) & 0xFFFFFFFC;
                 int height = (int)(width / ratio);
-                for (int i = 0; i < CardType.COUNT; ++i) {
+                for (int i = 0; i < Card.COUNT; ++i) {
                     try {
                         images.bitmaps[i] = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
                     }
@@ -43,7 +39,7 @@ public final class BackgroundTask implements Runnable {
                             throw outOfMemoryError;
                         }
                         int j = 0;
-                        while (j < CardType.COUNT) {
+                        while (j < Card.COUNT) {
                             Bitmap bitmap;
                             if ((bitmap = images.bitmaps[j]) != null) {
                                 bitmap.recycle();
@@ -58,31 +54,19 @@ public final class BackgroundTask implements Runnable {
                     }
                 }
                 try {
-                    final CardType[] values = CardType.values();
-                    for (int k = 0; k < CardType.COUNT; ++k) {
-                        final CardType cardType = values[k];
-                        final SvgDocument document = SvgDocument.fromAsset(images.context.getAssets(), "card_" + cardType.name().toLowerCase(Locale.ENGLISH) + ".svg");
+                    final Card[] values = Card.values();
+                    for (int k = 0; k < Card.COUNT; ++k) {
+                        final Card cardType = values[k];
+                        final SVG document = SVG.getFromAsset(images.context.getAssets(), "card_" + cardType.name().toLowerCase(Locale.ENGLISH) + ".svg");
                         final SvgDrawable drawable = new SvgDrawable(document);
                         drawable.setBounds(0, 0, width, height);
                         drawable.draw(new Canvas(images.bitmaps[k]));
                     }
                 }
-                catch (IOException | SvgParseException cause) {
+                catch (IOException | SVGParseException cause) {
                     throw new RuntimeException(cause);
                 }
                 images.ready.postValue(Boolean.TRUE);
-                return;
-            }
-            case 2: {
-                com.yandex.mobile.ads.impl.ci0.d((com.yandex.mobile.ads.impl.ci0)payload);
-                return;
-            }
-            case 3: {
-                ((InitializationListener)payload).onInitializationCompleted();
-                return;
-            }
-            default: {
-                com.yandex.mobile.ads.impl.ze1.j((Set)payload);
                 return;
             }
         }

@@ -3,18 +3,19 @@ package com.shamanland.gamegoat;
 import android.view.View;
 import android.widget.ImageView;
 
+import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 public final class ImageViewHolder extends RecyclerView.ViewHolder implements CardAdapter.Binder {
 
-    public final LifecycleHost lifecycleOwner;
+    public final LifecycleOwner lifecycleOwner;
     public final ImageView imageView;
-    public final ImagePresenter presenter;
+    public final CardDrawables presenter;
 
     public static final ImageTransform DEFAULT_TRANSFORM = ImageTransform.DEFAULT;
 
-    public ImageViewHolder(LifecycleHost owner, View view, ImageView imageView, ImagePresenter imagePresenter) {
+    public ImageViewHolder(LifecycleOwner owner, View view, ImageView imageView, CardDrawables imagePresenter) {
         super(view);
         this.lifecycleOwner = owner;
         this.imageView = imageView;
@@ -23,7 +24,7 @@ public final class ImageViewHolder extends RecyclerView.ViewHolder implements Ca
 
     @Override
     public final void bind(Object obj) {
-        final ImageItem item = (ImageItem) obj;
+        final Card item = (Card) obj;
         imageView.setTag(item);
         final LiveData<Boolean> ready = presenter.isReady();
         if (Boolean.TRUE.equals(ready.getValue())) {
@@ -32,6 +33,6 @@ public final class ImageViewHolder extends RecyclerView.ViewHolder implements Ca
         }
         imageView.setImageDrawable(null);
         // Sets the image once the presenter reports it is ready.
-        LiveDataHelper.forOwner(lifecycleOwner, ready).observe(lifecycleOwner, new ImageReadyObserver(this, item));
+        ready.observe(lifecycleOwner, new ImageReadyObserver(this, item));
     }
 }

@@ -3,6 +3,7 @@ package com.shamanland.gamegoat;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.caverock.androidsvg.SVG;
 import com.shamanland.gamegoat.main.MainActivity;
 
 import java.io.ByteArrayInputStream;
@@ -10,32 +11,32 @@ import java.io.ByteArrayInputStream;
 public final class SvgImageBinder implements ValueObserver {
 
     public final TextView titleView;
-    public final SvgSource svgLoader;
+    public final AvatarRepository svgLoader;
     public final ImageView imageView;
 
-    public SvgImageBinder(TextView titleView, SvgSource svgLoader, ImageView imageView) {
+    public SvgImageBinder(TextView titleView, AvatarRepository svgLoader, ImageView imageView) {
         this.titleView = titleView;
         this.svgLoader = svgLoader;
         this.imageView = imageView;
     }
 
     /**
-     * Binds an ItemModel: the title text, then the SVG stored under imageKey.
+     * Binds a PlayerProfile: the title text, then the SVG of its avatar.
      */
     @Override
     public final void onValue(Object obj) {
         TextView title = titleView;
-        SvgSource loader = svgLoader;
+        AvatarRepository loader = svgLoader;
         ImageView v = imageView;
-        ItemModel svgModel = (ItemModel) obj;
+        PlayerProfile svgModel = (PlayerProfile) obj;
 
         int i = MainActivity.DEFAULT_INT;
         // The title is set first, so it shows even when the image fails.
-        title.setText(svgModel.title);
+        title.setText(svgModel.name);
         try {
-            String svg = loader.load(svgModel.imageKey);
+            String svg = loader.getSvg(svgModel.avatarId);
             // getBytes uses the platform default charset.
-            SvgDocument document = new SvgParser().parse(new ByteArrayInputStream(svg.getBytes()));
+            SVG document = SVG.getFromInputStream(new ByteArrayInputStream(svg.getBytes()));
             v.setImageDrawable(new SvgDrawable(document));
         } catch (Throwable e) {
             // an image that fails to load leaves the view unchanged

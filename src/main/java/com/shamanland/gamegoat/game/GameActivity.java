@@ -5,8 +5,6 @@ import android.content.Intent;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.BitmapShader;
-import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
@@ -27,24 +25,31 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
+import androidx.core.graphics.drawable.RoundedBitmapDrawable;
+import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 
+import com.caverock.androidsvg.SVG;
+import com.caverock.androidsvg.SVGParseException;
 import com.google.android.material.snackbar.Snackbar;
 import com.shamanland.ad.BannerView;
 import com.shamanland.gamegoat.AdFreeChecker;
-import com.shamanland.gamegoat.AdUnit;
+import com.shamanland.gamegoat.AdBackend;
+import com.shamanland.gamegoat.AdConfig2;
+import com.shamanland.gamegoat.AdPlacementConfig;
 import com.shamanland.gamegoat.AnalyticsReporter;
 import com.shamanland.gamegoat.AppComponent;
+import com.shamanland.gamegoat.AppUtils;
 import com.shamanland.gamegoat.AvatarRepository;
-import com.shamanland.gamegoat.BannerAdConfig;
-import com.shamanland.gamegoat.BannerAdIds;
 import com.shamanland.gamegoat.BannerContainerObserver;
 import com.shamanland.gamegoat.BaseActivity;
 import com.shamanland.gamegoat.Card;
 import com.shamanland.gamegoat.CardClickListener;
 import com.shamanland.gamegoat.CardDrawables;
+import com.shamanland.gamegoat.ConfigValue;
 import com.shamanland.gamegoat.DefeatClickListener;
 import com.shamanland.gamegoat.EmptyGameState;
 import com.shamanland.gamegoat.GameLayoutStarter;
@@ -58,25 +63,16 @@ import com.shamanland.gamegoat.InterstitialWrapper;
 import com.shamanland.gamegoat.LongPreference;
 import com.shamanland.gamegoat.PartyController;
 import com.shamanland.gamegoat.PassClickListener;
-import com.shamanland.gamegoat.PlayerInfo;
+import com.shamanland.gamegoat.PlayerProfile;
 import com.shamanland.gamegoat.PlayerMistakeException;
 import com.shamanland.gamegoat.PreferencesProvider;
 import com.shamanland.gamegoat.R;
-import com.shamanland.gamegoat.RatioParser;
 import com.shamanland.gamegoat.RemoteConfig;
 import com.shamanland.gamegoat.ResourceLoader;
 import com.shamanland.gamegoat.SvgDrawable;
-import com.shamanland.gamegoat.TimeFormat;
 import com.shamanland.gamegoat.ToastHelper;
 import com.shamanland.gamegoat.TrickTakingGame;
 import com.shamanland.gamegoat.UpdateDialogFragment;
-import com.shamanland.gamegoat.f12;
-import com.shamanland.gamegoat.g12;
-import com.shamanland.gamegoat.jt;
-import com.shamanland.gamegoat.ly0;
-import com.shamanland.gamegoat.w12;
-import com.shamanland.gamegoat.y12;
-import com.shamanland.gamegoat.z12;
 
 import java.io.ByteArrayInputStream;
 import java.util.ArrayList;
@@ -275,7 +271,7 @@ public class GameActivity extends BaseActivity
      * Builds a round image by cropping a centered square and setting the corner radius to half its
      * side.
      */
-    public final g12 createRoundedDrawable(int resId) {
+    public final RoundedBitmapDrawable createRoundedDrawable(int resId) {
         // Below 90,000,000 bytes of heap, bitmaps decode as RGB_565 at 2 bytes per pixel instead
         // of 4, dropping alpha.
         Bitmap.Config config = Runtime.getRuntime().maxMemory() < 90000000L ?
@@ -292,17 +288,8 @@ public class GameActivity extends BaseActivity
         int y = (bmp.getHeight() - dim) / 2;
         Bitmap square = Bitmap.createBitmap(bmp, x, y, dim, dim);
 
-        f12 drawable = new f12(getResources(), square);
-        float radius = dim / 2.0f;
-
-        // corner radius of the drawable
-        if (drawable.g != radius) {
-            Paint paint = drawable.d;
-            BitmapShader shader = radius > 0.05f ? drawable.e : null;
-            paint.setShader(shader);
-            drawable.g = radius;
-            drawable.invalidateSelf();
-        }
+        RoundedBitmapDrawable drawable = RoundedBitmapDrawableFactory.create(getResources(), square);
+        drawable.setCornerRadius(dim / 2.0f);
 
         return drawable;
     }
@@ -315,9 +302,9 @@ public class GameActivity extends BaseActivity
         try {
             String json = gameRepository.getSvg(playerId);
             ByteArrayInputStream is = new ByteArrayInputStream(json.getBytes());
-            w12 svg = new z12().h(is);
+            SVG svg = SVG.getFromInputStream(is);
             return new SvgDrawable(svg);
-        } catch (y12 e) {
+        } catch (SVGParseException e) {
             throw new RuntimeException(e);
         }
     }
@@ -456,11 +443,11 @@ public class GameActivity extends BaseActivity
                 - res.getDimensionPixelSize(R.dimen.game_user_hand_margin_bottom) / density;
         float adHeight = adHeightDp;
 
-        float ratioTableCompact = RatioParser.parse(res.getString(R.string.ratio_table_compact));
-        float cardPercentWidthOnTable = TimeFormat.getFloat(res, R.dimen.percent_table_hand_card_width);
-        float ratioCardSelection = RatioParser.parse(res.getString(R.string.ratio_card_selection));
-        float ratioCard = RatioParser.parse(res.getString(R.string.ratio_card));
-        float cardPercentWidthInUserHand = TimeFormat.getFloat(res, R.dimen.percent_user_hand_card_selection);
+        float ratioTableCompact = AppUtils.parseRatio(res.getString(R.string.ratio_table_compact));
+        float cardPercentWidthOnTable = AppUtils.getFloat(res, R.dimen.percent_table_hand_card_width);
+        float ratioCardSelection = AppUtils.parseRatio(res.getString(R.string.ratio_card_selection));
+        float ratioCard = AppUtils.parseRatio(res.getString(R.string.ratio_card));
+        float cardPercentWidthInUserHand = AppUtils.getFloat(res, R.dimen.percent_user_hand_card_selection);
 
         float tableWidth = cardPercentWidthOnTable * assignableWidth;
         float tableHeight = tableWidth / ratioTableCompact;
@@ -524,7 +511,7 @@ public class GameActivity extends BaseActivity
                 adHeightDp = Math.round(maxAdHeight);
             }
 
-            float maxTableGrowth = tableWidth / RatioParser.parse(res.getString(R.string.ratio_table_extended)) - tableHeight;
+            float maxTableGrowth = tableWidth / AppUtils.parseRatio(res.getString(R.string.ratio_table_extended)) - tableHeight;
 
             // increase table height as much as possible
             if (extraHeight > 20) {
@@ -553,7 +540,7 @@ public class GameActivity extends BaseActivity
                 // guide width less two margins and the base avatar size. Twice the growth is
                 // deducted from extraHeight afterwards.
                 float usedExtraAvatarSpace = Math.min(
-                        TimeFormat.getFloat(res, R.dimen.percent_table_left_guide) * assignableWidth
+                        AppUtils.getFloat(res, R.dimen.percent_table_left_guide) * assignableWidth
                                 - gap * 2.0f - baseAvatarSize,
                         4.0f * extraHeight / 13.0f);
 
@@ -648,7 +635,7 @@ public class GameActivity extends BaseActivity
             InterstitialWrapper wrapper = (InterstitialWrapper) cache.wrappers.get("interstitialGame");
 
             if (wrapper == null) {
-                AdUnit unit = cache.adConfig.get().units.get("interstitialGame");
+                AdConfig2 unit = cache.adConfig.get().placements.get("interstitialGame");
 
                 if (unit != null) {
                     wrapper = new InterstitialWrapper(cache.context, cache.lastShown, unit);
@@ -750,7 +737,7 @@ public class GameActivity extends BaseActivity
             FragmentManager fragmentManager = getSupportFragmentManager();
             UpdateDialogFragment dialog = new UpdateDialogFragment();
             dialog.setArguments(args);
-            // This tag must match the cases in onDialogConfirmed and onDialogError. They re-enter
+            // This tag must match the cases in onDialogNegative and onDialogPositive. They re-enter
             // pass with confirmed set or run the main action.
             dialog.show(fragmentManager, "12d72baa179e4a57");
 
@@ -790,9 +777,9 @@ public class GameActivity extends BaseActivity
             lp.width = ViewGroup.LayoutParams.WRAP_CONTENT;
             lp.gravity = Gravity.CENTER;
             snackbarView.setLayoutParams(lp);
-            snackbarView.setBackground(jt.l(this, R.drawable.bg_notebook));
+            snackbarView.setBackground(ContextCompat.getDrawable(this, R.drawable.bg_notebook));
 
-            TextView messageView = TimeFormat.findChild(snackbarView, TextView.class);
+            TextView messageView = AppUtils.findChild(snackbarView, TextView.class);
 
             if (messageView != null) {
                 messageView.setTextColor(getResources().getColor(R.color.accent));
@@ -864,12 +851,12 @@ public class GameActivity extends BaseActivity
             pendingAdAction = 0;
         }
 
-        final PreferencesProvider<BannerAdIds> bannerAdIds = component.bannerAdIds;
-        final PreferencesProvider<BannerAdConfig> bannerAdConfigs = component.bannerAdConfigs;
+        final PreferencesProvider<AdBackend> bannerAdIds = component.adConfig;
+        final PreferencesProvider<AdPlacementConfig> bannerAdConfigs = component.bannerConfig;
 
         // Static fields, so these values outlive this activity instance.
-        BannerView.adIds = bannerAdIds;
-        BannerView.adConfigs = bannerAdConfigs;
+        BannerView.backendProvider = bannerAdIds;
+        BannerView.configProvider = bannerAdConfigs;
 
         Intent intent = getIntent();
         final Rect bounds = intent.getParcelableExtra("2864a6e29f888a5d");
@@ -883,7 +870,7 @@ public class GameActivity extends BaseActivity
                 // only once even if the startup state changes again.
                 liveData.removeObserver(this);
 
-                ResourceLoader.load(GameActivity.this, cardDrawables.getPreloadIds()).subscribe(GameActivity.this,
+                ResourceLoader.load(GameActivity.this, cardDrawables).subscribe(GameActivity.this,
                         new GameLayoutStarter(GameActivity.this, bounds));
             }
         });
@@ -923,7 +910,7 @@ public class GameActivity extends BaseActivity
     }
 
     @Override
-    public final void onDialogConfirmed(String tag) {
+    public final void onDialogNegative(String tag) {
         Objects.requireNonNull(tag);
 
         switch (tag) {
@@ -950,7 +937,7 @@ public class GameActivity extends BaseActivity
     }
 
     @Override
-    public final void onDialogError(String tag) {
+    public final void onDialogPositive(String tag) {
         Objects.requireNonNull(tag);
 
         switch (tag) {
@@ -1079,7 +1066,7 @@ public class GameActivity extends BaseActivity
      * Needs at least two entries in each array. The message layout is inflated only when the
      * container's tag differs, so repeated calls reuse its views.
      */
-    public final void showPartyFinished(PlayerInfo[] winners, PlayerInfo[] loosers) {
+    public final void showPartyFinished(PlayerProfile[] winners, PlayerProfile[] loosers) {
         findViewById(R.id.user_hand_guide).setVisibility(View.GONE);
 
         for (View view : nameViews) {
@@ -1116,19 +1103,19 @@ public class GameActivity extends BaseActivity
             ImageView loser2Avatar = messageContainer.findViewById(R.id.loser_2_avatar);
 
             winner1Name.setText(winners[0].name);
-            winner1Name.setTypeface(winner1Name.getTypeface(), winners[0].highlighted ? Typeface.BOLD : Typeface.NORMAL);
+            winner1Name.setTypeface(winner1Name.getTypeface(), winners[0].id ? Typeface.BOLD : Typeface.NORMAL);
             winner1Avatar.setImageDrawable(loadAvatar(winners[0].avatarId));
 
             winner2Name.setText(winners[1].name);
-            winner2Name.setTypeface(winner2Name.getTypeface(), winners[1].highlighted ? Typeface.BOLD : Typeface.NORMAL);
+            winner2Name.setTypeface(winner2Name.getTypeface(), winners[1].id ? Typeface.BOLD : Typeface.NORMAL);
             winner2Avatar.setImageDrawable(loadAvatar(winners[1].avatarId));
 
             loser1Name.setText(loosers[0].name);
-            loser1Name.setTypeface(loser1Name.getTypeface(), loosers[0].highlighted ? Typeface.BOLD : Typeface.NORMAL);
+            loser1Name.setTypeface(loser1Name.getTypeface(), loosers[0].id ? Typeface.BOLD : Typeface.NORMAL);
             loser1Avatar.setImageDrawable(loadAvatar(loosers[0].avatarId));
 
             loser2Name.setText(loosers[1].name);
-            loser2Name.setTypeface(loser2Name.getTypeface(), loosers[1].highlighted ? Typeface.BOLD : Typeface.NORMAL);
+            loser2Name.setTypeface(loser2Name.getTypeface(), loosers[1].id ? Typeface.BOLD : Typeface.NORMAL);
             loser2Avatar.setImageDrawable(loadAvatar(loosers[1].avatarId));
         }
     }
@@ -1218,7 +1205,7 @@ public class GameActivity extends BaseActivity
         Drawable drawable;
 
         try {
-            w12 svg = w12.d(getAssets(), assetPath);
+            SVG svg = SVG.getFromAsset(getAssets(), assetPath);
             drawable = new SvgDrawable(svg);
         } catch (Exception e) {
             drawable = new ColorDrawable(getResources().getColor(colorId));
@@ -1419,17 +1406,17 @@ public class GameActivity extends BaseActivity
         long adDelay = 60000L;
         // The interval defaults to 60000 ms. A remote value that cannot be parsed keeps that
         // default.
-        ly0 intervalValue = remoteConfig.getLongValue("interstitial_interval", 60000L);
+        ConfigValue intervalValue = remoteConfig.getLongValue("interstitial_interval", 60000L);
 
         if (intervalValue != null) {
-            int source = intervalValue.b;
+            int source = intervalValue.source;
 
             if (source != 0) {
                 if (source == 0) {
                     adDelay = 0L;
                 } else {
                     try {
-                        String text = intervalValue.b();
+                        String text = intervalValue.asString();
 
                         try {
                             adDelay = Long.valueOf(text);
@@ -1487,17 +1474,17 @@ public class GameActivity extends BaseActivity
         // Math.random() is in [0, 1), so a chance of 1.0 or more always shows and 0 never does.
         double threshold = Math.random();
         double adChance = 1.0;
-        ly0 chanceValue = this.remoteConfig.get().getDoubleValue(adStateChance, 1.0);
+        ConfigValue chanceValue = this.remoteConfig.get().getDoubleValue(adStateChance, 1.0);
 
         if (chanceValue != null) {
-            int source = chanceValue.b;
+            int source = chanceValue.source;
 
             if (source != 0) {
                 if (source == 0) {
                     adChance = 0.0;
                 } else {
                     try {
-                        String text = chanceValue.b();
+                        String text = chanceValue.asString();
 
                         try {
                             adChance = Double.valueOf(text);

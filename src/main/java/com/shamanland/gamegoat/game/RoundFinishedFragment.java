@@ -56,12 +56,12 @@ public class RoundFinishedFragment extends BaseFragment {
         saveRatingButton.setOnClickListener(new SaveRatingClickListener(this, 0));
 
         // Counts, rating and card lists come from fragment arguments; a missing int falls back to
-        // getIntArg's default, and a null h leaves both card lists and the rating changes null.
+        // getIntArg's default, and missing arguments leave both card lists and the rating changes null.
         int tricksPlayer = getIntArg("8f03b711");
         int tricksOpponent = getIntArg("959ed84c");
         int rating = getIntArg("4ee8e515");
 
-        int[] changes = h != null ? h.getIntArray("4a5e8dc7") : null;
+        int[] changes = getArguments() != null ? getArguments().getIntArray("4a5e8dc7") : null;
         // Only the first rating change is shown; with no array it reads -1 and is painted as a
         // loss.
         int change = changes != null ? changes[0] : -1;
@@ -72,8 +72,8 @@ public class RoundFinishedFragment extends BaseFragment {
         // Exactly 60 tricks picks the balls title, more than 60 victory, anything less defeat.
         int status = (tricksPlayer == 60 ? R.string.balls : (tricksPlayer > 60 ? R.string.victory : R.string.defeat));
 
-        titleView.setText(z().getString(R.string.f_round_finished_status, C(status), tricksPlayer, tricksOpponent));
-        ratingView.setText(z().getString(R.string.f_rating, String.valueOf(rating)));
+        titleView.setText(getResources().getString(R.string.f_round_finished_status, getString(status), tricksPlayer, tricksOpponent));
+        ratingView.setText(getResources().getString(R.string.f_rating, String.valueOf(rating)));
 
         // Zero and positive changes get an explicit plus, e.g. 5 shows "+5", 0 shows "+0", -3
         // shows "-3".
@@ -81,27 +81,28 @@ public class RoundFinishedFragment extends BaseFragment {
 
         // Zero keeps the layout's default text color.
         if (change > 0) {
-            ratingChangeView.setTextColor(q().getColor(R.color.primary));
+            ratingChangeView.setTextColor(requireContext().getColor(R.color.primary));
         } else if (change < 0) {
-            ratingChangeView.setTextColor(q().getColor(R.color.separator));
+            ratingChangeView.setTextColor(requireContext().getColor(R.color.separator));
         }
 
         // Cards take 15% of the screen width with integer division, e.g. 1080 px gives 162 px.
-        int cardWidth = z().getDisplayMetrics().widthPixels * 15 / 100;
+        int cardWidth = getResources().getDisplayMetrics().widthPixels * 15 / 100;
         // Height divides the width by the parsed card ratio and truncates; a ratio of 0.75 would
         // turn 162 into 216.
-        int cardHeight = (int) (cardWidth / AppUtils.parseRatio(z().getString(R.string.ratio_card)));
+        int cardHeight = (int) (cardWidth / AppUtils.parseRatio(getResources().getString(R.string.ratio_card)));
 
         // Portrait lays each trick pile out as one horizontal row; landscape uses a grid.
-        boolean horiz = (z().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT);
+        boolean horiz = (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT);
 
 
-        List playerTricks = (List) (h != null ? h.getSerializable("d49f2dc0") : null);
-        playerCardsView.setLayoutManager(horiz ? new LinearLayoutManager(q(), LinearLayoutManager.HORIZONTAL, false) : new GridLayoutManager(q()));
+        // A grid row holds one trick's four cards.
+        List playerTricks = (List) (getArguments() != null ? getArguments().getSerializable("d49f2dc0") : null);
+        playerCardsView.setLayoutManager(horiz ? new LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false) : new GridLayoutManager(requireContext(), 4));
         playerCardsView.setAdapter(new CardAdapter<>(this, ImageViewHolder.DEFAULT_TRANSFORM, playerTricks, cardWidth, cardHeight));
 
-        List opponentTricks = (List) (h != null ? h.getSerializable("cab11c8d") : null);
-        opponentCardsView.setLayoutManager(horiz ? new LinearLayoutManager(q(), LinearLayoutManager.HORIZONTAL, false) : new GridLayoutManager(q()));
+        List opponentTricks = (List) (getArguments() != null ? getArguments().getSerializable("cab11c8d") : null);
+        opponentCardsView.setLayoutManager(horiz ? new LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false) : new GridLayoutManager(requireContext(), 4));
         opponentCardsView.setAdapter(new CardAdapter<>(this, ImageViewHolder.DEFAULT_TRANSFORM, opponentTricks, cardWidth, cardHeight));
     }
 
