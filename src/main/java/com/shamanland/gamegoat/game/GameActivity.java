@@ -53,8 +53,8 @@ import com.shamanland.gamegoat.ConfigValue;
 import com.shamanland.gamegoat.DefeatClickListener;
 import com.shamanland.gamegoat.EmptyGameState;
 import com.shamanland.gamegoat.GameLayoutStarter;
-import com.shamanland.gamegoat.GameState;
 import com.shamanland.gamegoat.GameStateObserver;
+import com.shamanland.gamegoat.GameStateView;
 import com.shamanland.gamegoat.HideOnClickListener;
 import com.shamanland.gamegoat.InterstitialCache;
 import com.shamanland.gamegoat.InterstitialResultObserver;
@@ -199,7 +199,7 @@ public class GameActivity extends BaseActivity
     /**
      * Starts as an EmptyGameState, so reads before the first update need no null checks.
      */
-    public GameState game = new EmptyGameState();
+    public GameStateView game = new EmptyGameState();
 
     public final Handler handler = new Handler(Looper.getMainLooper());
     public InterstitialWrapper interstitialAd;
@@ -1120,7 +1120,7 @@ public class GameActivity extends BaseActivity
         }
     }
 
-    public final void showRoundFinished(GameState round) {
+    public final void showRoundFinished(GameStateView round) {
         // Showing a dialog fragment after state is saved can throw, so nothing is shown while
         // paused.
         if (paused) {
@@ -1274,7 +1274,7 @@ public class GameActivity extends BaseActivity
             return;
         }
 
-        GameState s = game;
+        GameStateView s = game;
 
         if ( ! s.isPartyStarted() || s.isPartyFinished()) { // party is not started or finished
             mainButton.setEnabled(true);
