@@ -3,9 +3,12 @@ package com.shamanland.gamegoat;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
+import android.os.Handler;
+import android.os.Looper;
 
 import androidx.lifecycle.MutableLiveData;
 
+import java.io.File;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
@@ -22,6 +25,7 @@ public final class AppComponent {
     public final PreferencesProvider<VersionCheck> versionCheck;
     public final PreferencesProvider<ProfileManager> profileManager;
     public final PreferencesProvider<ScoreBoard> statsSource;
+    public final PreferencesProvider<PartyController> partyController;
 
     // The game table
     public final PreferencesProvider<StartupState> startupState;
@@ -41,6 +45,9 @@ public final class AppComponent {
         versionCheck = new PreferencesProvider<>(() -> new VersionCheck(remoteConfig, appVersion(context)));
         profileManager = new PreferencesProvider<>(() -> new ProfileManager(prefs(), context.getString(R.string.player)));
         statsSource = new PreferencesProvider<>(() -> new ScoreBoard(prefs()));
+        partyController = new PreferencesProvider<>(() -> new GameController(context.getResources(),
+                new Handler(Looper.getMainLooper()), profileManager, statsSource, preferencesHolder, analytics,
+                new File(context.getFilesDir(), "party.dat")));
 
         startupState = new PreferencesProvider<>(StartupState::new);
         cardDrawables = new PreferencesProvider<>(() -> new CardDrawables(context));
