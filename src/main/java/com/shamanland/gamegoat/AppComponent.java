@@ -53,11 +53,11 @@ public final class AppComponent {
         cardDrawables = new PreferencesProvider<>(() -> new CardDrawables(context));
         avatarRepository = new PreferencesProvider<>(() -> new AvatarRepository(context.getAssets()));
         adFreeChecker = new PreferencesProvider<>(AdFreeChecker::new);
-        interstitialCache = new PreferencesProvider<>(() -> new InterstitialCache(context, bannerConfig,
-                new PreferencesProvider<>(this::prefs)));
         // No ad backend and no placements until the ads come: banners and interstitials load nothing.
         adConfig = new PreferencesProvider<>(() -> (AdBackend) (c, config, size) -> new MutableLiveData<>());
         bannerConfig = new PreferencesProvider<>(AdPlacementConfig::new);
+        interstitialCache = new PreferencesProvider<>(() -> new InterstitialCache(context, bannerConfig,
+                new PreferencesProvider<>(this::prefs)));
     }
 
     public static AppComponent get(Context context) {

@@ -85,12 +85,18 @@ public final class GameStateObserver implements ValueObserver {
         }
 
         boolean trick = state.hasTrick();
+        int trickCards = trick ? state.getTrickNumber() : 0;
         int[] tableCounts = new int[4];
 
         for (int seat = 0; seat < 4; ++seat) {
             for (int slot = 0; slot < 4; ++slot) {
                 ImageView view = a.tableCardViews[seat][slot];
                 CardState card = trick ? state.getStateAt(seat, slot) : null;
+
+                // A seat that passed reads face down in every slot: it shows the trick's count.
+                if (card == CardState.HIDDEN && tableCounts[seat] >= trickCards) {
+                    card = null;
+                }
 
                 if (card == null) {
                     view.setVisibility(View.GONE);

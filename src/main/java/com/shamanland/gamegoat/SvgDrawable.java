@@ -3,13 +3,13 @@ package com.shamanland.gamegoat;
 import android.graphics.Canvas;
 import android.graphics.ColorFilter;
 import android.graphics.PixelFormat;
-import android.graphics.RectF;
+import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 
 import com.caverock.androidsvg.SVG;
 
 /**
- * Draws an SVG document scaled into its bounds; its intrinsic size is the document's.
+ * Draws an SVG document stretched to its bounds; its intrinsic size is the document's.
  */
 public final class SvgDrawable extends Drawable {
     public final SVG document;
@@ -20,7 +20,12 @@ public final class SvgDrawable extends Drawable {
 
     @Override
     public final void draw(Canvas canvas) {
-        document.renderToCanvas(canvas, new RectF(getBounds()));
+        Rect bounds = getBounds();
+        canvas.save();
+        canvas.translate(bounds.left, bounds.top);
+        canvas.scale(bounds.width() / document.getDocumentWidth(), bounds.height() / document.getDocumentHeight());
+        document.renderToCanvas(canvas);
+        canvas.restore();
     }
 
     @Override
