@@ -54,6 +54,8 @@ public final class GameStateObserver implements ValueObserver {
             }
         } else {
             a.tricksView.setText(null);
+            a.trumpView.setTag(null);
+            a.trumpView.setImageDrawable(null);
         }
 
         drawHands(state);
