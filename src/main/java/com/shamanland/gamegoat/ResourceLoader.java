@@ -1,36 +1,23 @@
 package com.shamanland.gamegoat;
 
-import androidx.lifecycle.Observer;
-
-import java.util.concurrent.Executor;
+import androidx.lifecycle.LiveData;
 
 /**
- * Draws the card images in the background, once for the app, and answers when they are ready.
+ * Loads what the table needs before it is laid out: the card images, drawn in the background
+ * once for the app.
  */
-public final class ResourceLoader implements Observer<Boolean> {
-    public final CardDrawables images;
-    public final Deferred<Boolean> result = new Deferred<>();
-
-    public ResourceLoader(CardDrawables images) {
-        this.images = images;
+public final class ResourceLoader {
+    private ResourceLoader() {
     }
 
-    public static Deferred<Boolean> load(BaseActivity activity, CardDrawables images) {
+    /**
+     * Turns true when the card images are ready.
+     */
+    public static LiveData<Boolean> load(BaseActivity activity, CardDrawables images) {
         if (!images.started) {
             images.started = true;
-            Executor executor = AppComponent.get(activity).sessionSupplier.get();
-            executor.execute(new BackgroundTask(images, 1));
+            AppComponent.get(activity).sessionSupplier.get().execute(new BackgroundTask(images, 1));
         }
-        ResourceLoader loader = new ResourceLoader(images);
-        images.ready.observe(activity, loader);
-        return loader.result;
-    }
-
-    @Override
-    public final void onChanged(Boolean ready) {
-        if (Boolean.TRUE.equals(ready)) {
-            images.ready.removeObserver(this);
-            result.complete(ready);
-        }
+        return images.ready;
     }
 }

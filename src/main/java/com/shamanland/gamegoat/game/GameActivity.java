@@ -870,7 +870,7 @@ public class GameActivity extends BaseActivity
                 // only once even if the startup state changes again.
                 liveData.removeObserver(this);
 
-                ResourceLoader.load(GameActivity.this, cardDrawables).subscribe(GameActivity.this,
+                ResourceLoader.load(GameActivity.this, cardDrawables).observe(GameActivity.this,
                         new GameLayoutStarter(GameActivity.this, bounds));
             }
         });
@@ -1388,7 +1388,7 @@ public class GameActivity extends BaseActivity
         final Runnable delayed = new InterstitialTimeoutTask(this, handled, wrapper, 1);
         handler.postDelayed(delayed, 500L);
 
-        wrapper.load().subscribe(this, new InterstitialResultObserver(this, handled, wrapper, 2));
+        wrapper.load().observe(this, new InterstitialResultObserver(this, handled, wrapper, 2));
     }
 
     public final boolean shouldShowInterstitial(InterstitialWrapper wrapper, boolean force) {

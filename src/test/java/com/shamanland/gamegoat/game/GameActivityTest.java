@@ -27,6 +27,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -72,8 +73,14 @@ public class GameActivityTest {
     private AppComponent component;
 
     private void start() throws InterruptedException {
+        start(null);
+    }
+
+    /** As the menu opens the table, with the bounds it fits the table in, when it has them. */
+    private void start(Rect bounds) throws InterruptedException {
         component = AppComponent.get(RuntimeEnvironment.getApplication());
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GameActivity.class);
+        intent.putExtra("2864a6e29f888a5d", bounds);
         controller = Robolectric.buildActivity(GameActivity.class, intent).setup();
         waitForTable();
         game = (GameController) component.partyController.get();
@@ -167,7 +174,7 @@ public class GameActivityTest {
 
     @Test
     public void dealtSelectedLedAndTrickCollected() throws Exception {
-        start();
+        start(new Rect(0, 0, 320, 400));
         PositionSnapshot dealt = game.currentState();
         for (int seat = 0; seat < 4; seat++) {
             assertEquals(dealt.pieces[seat].name, activity.nameViews[seat].getText().toString());
