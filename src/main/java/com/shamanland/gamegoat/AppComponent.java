@@ -6,8 +6,9 @@ import android.content.pm.PackageManager;
 import android.os.Handler;
 import android.os.Looper;
 
-import java.io.File;
+import androidx.lifecycle.MutableLiveData;
 
+import java.io.File;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
@@ -32,6 +33,12 @@ public final class AppComponent {
     public final PreferencesProvider<AdPlacementConfig> bannerConfig;
     public final PreferencesProvider<PartyController> partyController;
 
+    // The game table
+    public final PreferencesProvider<StartupState> startupState;
+    public final PreferencesProvider<CardDrawables> cardDrawables;
+    public final PreferencesProvider<AdFreeChecker> adFreeChecker;
+    public final PreferencesProvider<InterstitialCache> interstitialCache;
+
     public AppComponent(Context context) {
         this.context = context;
         sessionSupplier = new PreferencesProvider<>(Executors::newSingleThreadExecutor);
@@ -50,6 +57,12 @@ public final class AppComponent {
         partyController = new PreferencesProvider<>(() -> new GameController(context.getResources(),
                 new Handler(Looper.getMainLooper()), profileManager, statsSource, preferencesHolder, analytics,
                 new File(context.getFilesDir(), "party.dat")));
+
+        startupState = new PreferencesProvider<>(StartupState::new);
+        cardDrawables = new PreferencesProvider<>(() -> new CardDrawables(context));
+        adFreeChecker = new PreferencesProvider<>(AdFreeChecker::new);
+        interstitialCache = new PreferencesProvider<>(() -> new InterstitialCache(context, bannerConfig,
+                new PreferencesProvider<>(this::prefs)));
     }
 
     public static AppComponent get(Context context) {
