@@ -53,7 +53,7 @@ public final class AppComponent {
         gameState = new PreferencesProvider<>(() -> new GameState(profileSource));
         avatarRepository = new PreferencesProvider<>(() -> new AvatarRepository(context.getAssets()));
         adConfig = new PreferencesProvider<>(() -> new ViewResolver(new ProviderBackends(context)));
-        bannerConfig = new PreferencesProvider<>(() -> AdPlacementConfig.from(remoteConfig.get(), "banner_main", "banner_game"));
+        bannerConfig = new PreferencesProvider<>(() -> AdPlacementConfig.from(remoteConfig.get(), "banner_main", "banner_game", "interstitialGame"));
         partyController = new PreferencesProvider<>(() -> new GameController(context.getResources(),
                 new Handler(Looper.getMainLooper()), profileManager, statsSource, preferencesHolder, analytics,
                 new File(context.getFilesDir(), "party.dat")));

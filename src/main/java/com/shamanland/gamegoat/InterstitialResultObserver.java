@@ -6,7 +6,8 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * Hears the interstitial's load; the first of this observer and InterstitialTimeoutTask to set
- * handled wins. Showing the loaded ad comes with the ads; until then the deferred action runs.
+ * handled wins: a loaded ad is shown, and the deferred action runs when the table resumes after
+ * it; without an ad the action runs at once.
  */
 public final class InterstitialResultObserver implements ValueObserver {
     public final GameActivity activity;
@@ -24,7 +25,11 @@ public final class InterstitialResultObserver implements ValueObserver {
     @Override
     public final void onValue(Object ad) {
         if (handled.compareAndSet(false, true)) {
-            activity.resumePendingAction();
+            if (ad != null) {
+                wrapper.show(activity, (InterstitialEvent) ad);
+            } else {
+                activity.resumePendingAction();
+            }
         }
     }
 }

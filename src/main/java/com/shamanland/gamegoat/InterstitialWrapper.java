@@ -1,16 +1,18 @@
 package com.shamanland.gamegoat;
 
+import android.app.Activity;
 import android.content.Context;
 
+import com.shamanland.ad.AdProxyActivity;
+
 /**
- * One interstitial placement. Loading through the ad backend comes with the ads; until then a
- * load never completes, so the action waiting for the ad goes on after its timeout.
+ * One interstitial placement, loaded through the app's ad backend; a shown ad is loaded anew.
  */
 public final class InterstitialWrapper {
     public final Context context;
     public final PreferencesProvider<LongPreference> lastShown;
     public final AdConfig2 unit;
-    public Deferred<Object> loading;
+    public Deferred<InterstitialEvent> loading;
 
     public InterstitialWrapper(Context context, PreferencesProvider<LongPreference> lastShown, AdConfig2 unit) {
         this.context = context;
@@ -21,10 +23,25 @@ public final class InterstitialWrapper {
     /**
      * The loaded ad; repeated calls share one load.
      */
-    public final Deferred<Object> load() {
+    public final Deferred<InterstitialEvent> load() {
         if (loading == null) {
-            loading = new Deferred<>();
+            loading = AppComponent.get(context).adConfig.get().loadInterstitial(unit);
         }
         return loading;
     }
+
+    /**
+     * Shows the loaded ad over the activity through AdProxyActivity, and notes the time; the next
+     * load asks the backend again.
+     */
+    public final void show(Activity activity, InterstitialEvent ad) {
+        loading = null;
+        LongPreference time = lastShown.get();
+        time.store.get().edit().putLong(time.key, System.currentTimeMillis()).apply();
+        activity.startActivity(AdProxyActivity.createIntent(activity, ad, NO_ACTION));
+    }
+
+    /** The action waiting for the ad runs when the table resumes after the proxy closes. */
+    private static final Runnable NO_ACTION = () -> {
+    };
 }

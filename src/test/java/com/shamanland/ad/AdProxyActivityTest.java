@@ -16,6 +16,7 @@ import com.shamanland.gamegoat.InterstitialEvent;
 import com.shamanland.gamegoat.LoadedInterstitial;
 import com.yandex.mobile.ads.interstitial.InterstitialAd;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,6 +27,11 @@ import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdProxyActivityTest {
+
+    @After
+    public void noFills() {
+        InterstitialAd.fills = false;
+    }
 
     private static AdProxyActivity proxy(Intent intent) {
         return Robolectric.buildActivity(AdProxyActivity.class, intent).setup().get();

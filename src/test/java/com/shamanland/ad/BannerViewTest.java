@@ -11,6 +11,7 @@ import com.shamanland.gamegoat.AppComponent;
 import com.shamanland.gamegoat.BaseActivity;
 import com.yandex.mobile.ads.banner.BannerAdView;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -18,6 +19,11 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class BannerViewTest {
+
+    @After
+    public void noFills() {
+        BannerAdView.fills = false;
+    }
 
     public static class HostActivity extends BaseActivity {
     }

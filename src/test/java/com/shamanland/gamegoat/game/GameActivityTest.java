@@ -40,14 +40,19 @@ import com.shamanland.gamegoat.AdConfig2;
 import com.shamanland.gamegoat.AdFreeChecker;
 import com.shamanland.gamegoat.AppComponent;
 import com.shamanland.gamegoat.Card;
+import com.shamanland.ad.AdProxyActivity;
 import com.shamanland.gamegoat.Deal;
+import com.shamanland.gamegoat.Deferred;
 import com.shamanland.gamegoat.GameController;
 import com.shamanland.gamegoat.InterstitialWrapper;
+import com.shamanland.gamegoat.LoadedInterstitial;
 import com.shamanland.gamegoat.PartyScore;
 import com.shamanland.gamegoat.PositionSnapshot;
 import com.shamanland.gamegoat.R;
 import com.shamanland.gamegoat.ShuffledDeck;
 import com.shamanland.gamegoat.TrickTakingGame;
+
+import com.yandex.mobile.ads.interstitial.InterstitialAd;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -279,10 +284,9 @@ public class GameActivityTest {
 
     @Test
     public void roundResultThenContinueAfterTheInterstitialTimeout() throws Exception {
-        component = AppComponent.get(RuntimeEnvironment.getApplication());
-        // an interstitial placement whose ad never loads
-        component.bannerConfig.get().placements.put("interstitialGame", new AdConfig2("none", "none"));
         start();
+        // the ad doesn't answer in time
+        activity.interstitialAd.loading = new Deferred<>();
         show(lastTrick(0));
         playLastTrick();
 
@@ -302,6 +306,38 @@ public class GameActivityTest {
         assertEquals(0, activity.pendingAdAction);
         assertFalse(activity.game.isRoundFinished());
         assertEquals(activity.getString(R.string.f_party_scores, 2, 0), activity.partyScoresView.getText().toString());
+    }
+
+    @Test
+    public void interstitialShownThroughTheProxyThenTheNextRound() throws Exception {
+        InterstitialAd.fills = true;
+        try {
+            start();
+            // loaded once the table is laid out
+            LoadedInterstitial ad = (LoadedInterstitial) activity.interstitialAd.load().getValue();
+            show(lastTrick(0));
+            playLastTrick();
+            click(((RoundFinishedFragment) dialog("1748135bd8eb5c9d")).actionButton);
+
+            Intent proxy = shadowOf(activity).getNextStartedActivity();
+            assertEquals(AdProxyActivity.class.getName(), proxy.getComponent().getClassName());
+            controller.pause();
+            AdProxyActivity shown = Robolectric.buildActivity(AdProxyActivity.class, proxy).setup().get();
+            idle(100);
+            assertEquals(1, activity.pendingAdAction);
+            assertTrue(activity.game.isRoundFinished());
+
+            assertEquals(1, ad.ad.shows);
+            ad.ad.listener.onAdDismissed();
+            idle(100);
+            assertTrue(shown.isFinishing());
+            controller.resume();
+            idle(0);
+            assertEquals(0, activity.pendingAdAction);
+            assertFalse(activity.game.isRoundFinished());
+        } finally {
+            InterstitialAd.fills = false;
+        }
     }
 
     @Test
