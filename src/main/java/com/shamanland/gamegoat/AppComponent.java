@@ -6,8 +6,9 @@ import android.content.pm.PackageManager;
 import android.os.Handler;
 import android.os.Looper;
 
-import java.io.File;
+import androidx.lifecycle.MutableLiveData;
 
+import java.io.File;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
@@ -31,6 +32,14 @@ public final class AppComponent {
     public final PreferencesProvider<AdBackend> adConfig;
     public final PreferencesProvider<AdPlacementConfig> bannerConfig;
     public final PreferencesProvider<PartyController> partyController;
+
+    // The game table
+    public final PreferencesProvider<StartupState> startupState;
+    public final PreferencesProvider<CardDrawables> cardDrawables;
+    public final PreferencesProvider<AdFreeChecker> adFreeChecker;
+    public final PreferencesProvider<InterstitialCache> interstitialCache;
+
+    // The online wait: create() gives a new session
     public final PreferencesProvider<GameSession> gameSessions;
 
     public AppComponent(Context context) {
@@ -47,10 +56,17 @@ public final class AppComponent {
         gameState = new PreferencesProvider<>(() -> new GameState(profileSource));
         avatarRepository = new PreferencesProvider<>(() -> new AvatarRepository(context.getAssets()));
         adConfig = new PreferencesProvider<>(() -> new ViewResolver(new ProviderBackends(context)));
-        bannerConfig = new PreferencesProvider<>(() -> AdPlacementConfig.from(remoteConfig.get(), "banner_main", "banner_game"));
+        bannerConfig = new PreferencesProvider<>(() -> AdPlacementConfig.from(remoteConfig.get(), "banner_main", "banner_game", "interstitialGame"));
         partyController = new PreferencesProvider<>(() -> new GameController(context.getResources(),
                 new Handler(Looper.getMainLooper()), profileManager, statsSource, preferencesHolder, analytics,
                 new File(context.getFilesDir(), "party.dat")));
+
+        startupState = new PreferencesProvider<>(StartupState::new);
+        cardDrawables = new PreferencesProvider<>(() -> new CardDrawables(context));
+        adFreeChecker = new PreferencesProvider<>(AdFreeChecker::new);
+        interstitialCache = new PreferencesProvider<>(() -> new InterstitialCache(context, bannerConfig,
+                new PreferencesProvider<>(this::prefs)));
+
         gameSessions = new PreferencesProvider<>(GameSession::new);
     }
 

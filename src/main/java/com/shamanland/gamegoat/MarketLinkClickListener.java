@@ -16,7 +16,7 @@ public final class MarketLinkClickListener implements View.OnClickListener {
         Context context = view.getContext();
 
         try {
-            context.startActivity(TimeFormat.marketIntent(context));
+            context.startActivity(AppUtils.marketIntent(context));
         } catch (Exception ex) {
             ToastHelper.showResource(R.string.cant_open_market);
         }
