@@ -3,6 +3,7 @@ package com.shamanland.gamegoat;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,7 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 
 import com.shamanland.gamegoat.game.GameActivity;
+import com.shamanland.gamegoat.game.remote.RemoteGameWaitService;
 import com.shamanland.gamegoat.main.MainActivity;
 
 import org.junit.Test;
@@ -109,7 +111,7 @@ public class MainMenuTest {
     }
 
     @Test
-    public void updateRequiredComparesVersionsAndOpensTheStore() {
+    public void startWaitsOnlineUnlessAnUpdateIsRequiredThenOpensTheStore() {
         MainActivity activity = startFromLauncher();
         assertFalse(activity.isUpdateRequired());
         for (String older : new String[]{"1.10.5", "1.11", "1.10.4.1", "2", "1.10.4a"}) {
@@ -121,8 +123,15 @@ public class MainMenuTest {
             assertFalse(same, activity.isUpdateRequired());
         }
 
+        remoteConfig("required_version", "1.10.4");
+        activity.findViewById(R.id.button2).performClick();
+        Intent wait = shadowOf(activity).getNextStartedService();
+        assertEquals(RemoteGameWaitService.class.getName(), wait.getComponent().getClassName());
+        assertEquals(RemoteGameWaitService.WAIT, wait.getAction());
+
         remoteConfig("required_version", "1.10.5");
         activity.findViewById(R.id.button2).performClick();
+        assertNull(shadowOf(activity).getNextStartedService());
         AlertDialog dialog = (AlertDialog) dialog(activity, "1843d2bf443ab59c");
         assertEquals(View.GONE, dialog.getButton(AlertDialog.BUTTON_NEGATIVE).getVisibility());
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
