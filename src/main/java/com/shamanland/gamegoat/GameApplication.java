@@ -13,5 +13,7 @@ public class GameApplication extends Application {
     public void onCreate() {
         super.onCreate();
         component = new AppComponent(this);
+        // Building the reporter sets the analytics user properties and counts this run.
+        component.analytics.get();
     }
 }

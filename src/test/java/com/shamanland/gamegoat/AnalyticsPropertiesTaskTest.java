@@ -23,8 +23,8 @@ public class AnalyticsPropertiesTaskTest {
     @Test
     public void userPropertiesAndRunCountersAfterTwoStarts() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        // the app's start counted one run; a second start builds the reporter again
         AppComponent component = AppComponent.get(app);
-        component.analytics.get();
         new AnalyticsFactory(component, app).call();
         CountDownLatch done = new CountDownLatch(1);
         component.sessionSupplier.get().execute(done::countDown);
