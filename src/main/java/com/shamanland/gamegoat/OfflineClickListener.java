@@ -8,7 +8,8 @@ import com.shamanland.gamegoat.game.GameActivity;
 import com.shamanland.gamegoat.main.MainActivity;
 
 /**
- * Opens the table against the bots, with the clicked button's bounds on screen.
+ * Opens the table against the bots, with the window's visible area, which the table is laid out
+ * to fit.
  */
 public final class OfflineClickListener implements View.OnClickListener {
     public final MainActivity activity;
@@ -22,7 +23,7 @@ public final class OfflineClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         Rect bounds = new Rect();
-        v.getGlobalVisibleRect(bounds);
+        activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(bounds);
         activity.startActivity(new Intent(activity, GameActivity.class).putExtra("2864a6e29f888a5d", bounds));
     }
 }

@@ -101,13 +101,15 @@ public class MainMenuTest {
     }
 
     @Test
-    public void playOpensTheTableWithTheButtonBounds() {
+    public void playOpensTheTableWithTheWindowBounds() {
         MainActivity activity = startFromLauncher();
         activity.findViewById(R.id.button5).performClick();
 
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(GameActivity.class.getName(), started.getComponent().getClassName());
-        assertTrue(started.getParcelableExtra("2864a6e29f888a5d") instanceof Rect);
+        Rect bounds = started.getParcelableExtra("2864a6e29f888a5d");
+        View window = activity.getWindow().getDecorView();
+        assertEquals(new Rect(0, 0, window.getWidth(), window.getHeight()), bounds);
     }
 
     @Test
