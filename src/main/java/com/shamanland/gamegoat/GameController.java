@@ -171,7 +171,7 @@ public final class GameController implements PartyController {
         if (newRound == null) {
             int gladaPoints = history.playerPoints();
 
-            // 60 is half of the 120 total that finishDeal requires, so exactly 60 gets its own
+            // 60 is half of the 120 total that nextRound requires, so exactly 60 gets its own
             // label.
             if (gladaPoints > 60) {
                 analytics.get().report("round_finished", "win");
@@ -227,7 +227,7 @@ public final class GameController implements PartyController {
         int cm = 0;
         int om = 0;
 
-        // Only valid once finishTrick has finished the deal.
+        // Only valid once nextTrick has finished the deal.
         if (!(history.finished)) {
             throw new IllegalStateException();
         } else {
@@ -338,7 +338,7 @@ public final class GameController implements PartyController {
     public final void applyMove(PlayerStrategy move) throws PlayerMistakeException {
         PositionSnapshot state = currentState();
         TrickTakingGame board = state.board;
-        // A board must exist and the trick must not be complete; at 4 cards, finishTrick is due
+        // A board must exist and the trick must not be complete; at 4 cards, nextTrick is due
         // instead.
         if (board == null || board.trickCount == 4) {
             throw new IllegalStateException();
