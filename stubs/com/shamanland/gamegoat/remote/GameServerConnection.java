@@ -1,3 +1,5 @@
+// Stand-in for the connection to the online game server, which is not part of the app: it
+// answers a waiting session that a game is ready after a short delay, on the main looper.
 package com.shamanland.gamegoat.remote;
 
 import android.os.Handler;
@@ -5,10 +7,6 @@ import android.os.Looper;
 
 import com.shamanland.gamegoat.GameSession;
 
-/**
- * Stands in for the connection to the online game server, which is not part of the app: it
- * answers a waiting session that a game is ready after a short delay, on the main looper.
- */
 public final class GameServerConnection {
     public static final long ANSWER_DELAY_MILLIS = 3000;
 
