@@ -5,7 +5,6 @@ import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
 import android.os.Build;
 import android.util.DisplayMetrics;
-import android.util.Pair;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
