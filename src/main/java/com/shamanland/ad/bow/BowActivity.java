@@ -164,6 +164,8 @@ public class BowActivity extends Activity {
             player.setMediaItem(item);
             player.prepare();
             player.play();
+            // A new player takes the mute choice, as onResume gives it to the first one.
+            updateMuteIcon();
 
             // The mute button is visible only while a video is shown.
             muteButton.setVisibility(View.VISIBLE);

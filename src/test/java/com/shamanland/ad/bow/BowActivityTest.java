@@ -5,15 +5,19 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.media3.common.Player;
-
+import com.shamanland.gamegoat.AdConfig2;
+import com.shamanland.gamegoat.AppComponent;
 import com.shamanland.gamegoat.BowCallbacks;
+import com.shamanland.gamegoat.Deferred;
+import com.shamanland.gamegoat.InterstitialEvent;
 import com.shamanland.gamegoat.R;
 
 import org.junit.After;
@@ -21,9 +25,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -40,9 +46,25 @@ public class BowActivityTest {
             files.add(new BowAdFile(name.endsWith(".mp4") ? "video/mp4" : "image/png", path));
         }
         Intent intent = new Intent()
-                .putExtra("71cdcc5a8fc218eb", new BowAdContent("com.example.app", "Example", files))
-                .putExtra("3da651d9252a0ac4", 7L);
+                .putExtra("71cdcc5a8fc218eb", new BowAdContent("com.example.app", "Example", files));
         controller = Robolectric.buildActivity(BowActivity.class, intent).setup();
+        return controller.get();
+    }
+
+    // The own-ad backend (df10) loads a unit kept in the app's files; shown, it starts BowActivity.
+    private BowActivity startFromBackend(Runnable onClose) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        File unit = new File(app.getFilesDir(), "bow/unit");
+        assertTrue(unit.mkdirs());
+        Files.copy(new File(getClass().getResource("/bow/image.png").toURI()).toPath(), new File(unit, "image.png").toPath());
+        Deferred<InterstitialEvent> loaded = AppComponent.get(app).adConfig.get().loadInterstitial(new AdConfig2("own", "df10:unit"));
+        for (int i = 0; i < 200 && loaded.getValue() == null; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        assertTrue(loaded.getValue().show(host, null, onClose));
+        controller = Robolectric.buildActivity(BowActivity.class, shadowOf(host).getNextStartedActivity()).setup();
         return controller.get();
     }
 
@@ -61,6 +83,7 @@ public class BowActivityTest {
 
     @Test
     public void imagesWaitFiveSecondsAndAnEndedVideoMovesOn() throws Exception {
+        BowActivity.muted = true;
         BowActivity activity = start("image.png", "video.mp4", "image.png");
         assertEquals(View.VISIBLE, activity.imageView.getVisibility());
         assertTrue(activity.imageView.getDrawable() != null);
@@ -73,6 +96,8 @@ public class BowActivityTest {
         assertEquals(View.INVISIBLE, activity.imageView.getVisibility());
         assertEquals(View.VISIBLE, activity.playerView.getVisibility());
         assertEquals(View.VISIBLE, activity.muteButton.getVisibility());
+        // the video's new player keeps the mute choice
+        assertEquals(0f, activity.player.getVolume(), 0f);
 
         // the playback thread runs for real; the shared clock moves with the main looper
         for (int i = 0; i < 600 && activity.index == 1; i++) {
@@ -91,8 +116,8 @@ public class BowActivityTest {
     @Test
     public void closeUnlocksAfterThreeSecondsAndRunsTheCallbackOnce() throws Exception {
         AtomicInteger closed = new AtomicInteger();
-        BowCallbacks.pending.put(7L, closed::incrementAndGet);
-        BowActivity activity = start("image.png");
+        BowActivity activity = startFromBackend(closed::incrementAndGet);
+        assertTrue(activity.imageView.getDrawable() != null);
         TextView close = activity.findViewById(R.id.com_shamanland_ad_bow_close);
         idle(100);
         assertEquals("Close in 3", close.getText().toString());
