@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 
 import com.shamanland.gamegoat.AppComponent;
 import com.shamanland.gamegoat.BaseActivity;
+import com.shamanland.gamegoat.main.MainActivity;
 import com.yandex.mobile.ads.banner.BannerAdView;
 
 import org.junit.After;
@@ -43,8 +44,11 @@ public class BannerViewTest {
     }
 
     @Test
-    public void bannerFilledInItsPlacement() {
-        BannerView view = banner("banner_main", 320, 50);
+    public void bannerFilledInItsPlacementOnTheMenu() {
+        BannerAdView.fills = true;
+        MainActivity menu = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        BannerView view = menu.getWindow().getDecorView().findViewWithTag("banner_main");
         assertEquals(1, view.getChildCount());
         assertTrue(view.getChildAt(0) instanceof BannerAdView);
     }
