@@ -16,6 +16,9 @@ public final class ImageTimeoutTask implements Runnable {
 
     @Override
     public final void run() {
-        activity.showNextAd();
+        // A closed ad shows nothing more: a video after the image would play on unreleased.
+        if (!activity.isFinishing() && !activity.isDestroyed()) {
+            activity.showNextAd();
+        }
     }
 }

@@ -2,6 +2,7 @@ package com.shamanland.ad.bow;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -56,7 +57,9 @@ public class BowActivityTest {
         Application app = RuntimeEnvironment.getApplication();
         File unit = new File(app.getFilesDir(), "bow/unit");
         assertTrue(unit.mkdirs());
-        Files.copy(new File(getClass().getResource("/bow/image.png").toURI()).toPath(), new File(unit, "image.png").toPath());
+        for (String name : new String[]{"image.png", "video.mp4"}) {
+            Files.copy(new File(getClass().getResource("/bow/" + name).toURI()).toPath(), new File(unit, name).toPath());
+        }
         Deferred<InterstitialEvent> loaded = AppComponent.get(app).adConfig.get().loadInterstitial(new AdConfig2("own", "df10:unit"));
         for (int i = 0; i < 200 && loaded.getValue() == null; i++) {
             Thread.sleep(10);
@@ -139,6 +142,9 @@ public class BowActivityTest {
         assertTrue(activity.isFinishing());
         assertEquals(1, closed.get());
         assertTrue(BowCallbacks.pending.isEmpty());
+        // the closed ad doesn't move on to its video
+        idle(2000);
+        assertNull(activity.player);
     }
 
     @Test
