@@ -28,6 +28,8 @@ public final class InterstitialResultObserver implements ValueObserver {
             if (ad != null) {
                 wrapper.show(activity, (InterstitialEvent) ad);
             } else {
+                // nothing loaded: the next ad request loads anew
+                wrapper.loading = null;
                 activity.resumePendingAction();
             }
         }
