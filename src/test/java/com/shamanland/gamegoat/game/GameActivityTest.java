@@ -15,6 +15,7 @@ import static com.shamanland.gamegoat.Card.HA;
 import static com.shamanland.gamegoat.Card.S6;
 import static com.shamanland.gamegoat.Card.S7;
 import static com.shamanland.gamegoat.Card.SA;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -293,6 +294,8 @@ public class GameActivityTest {
         RoundFinishedFragment result = (RoundFinishedFragment) dialog("1748135bd8eb5c9d");
         assertEquals(activity.getString(R.string.f_round_finished_status, activity.getString(R.string.victory), 71, 49),
                 result.titleView.getText().toString());
+        // the deal's result feeds the menu's stats: one deal played, won
+        assertArrayEquals(new int[]{1, 1, 0, 0}, component.statsSource.get().getStats().value());
         assertEquals(8, result.playerCardsView.getAdapter().getItemCount());
         assertEquals(4, result.opponentCardsView.getAdapter().getItemCount());
         assertNotNull(((ImageView) result.playerCardsView.getChildAt(0)).getDrawable());
