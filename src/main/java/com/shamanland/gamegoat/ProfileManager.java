@@ -3,7 +3,8 @@ package com.shamanland.gamegoat;
 import android.content.SharedPreferences;
 
 /**
- * The user's own profile, kept in the preferences; a first start gets the default name.
+ * The user's own profile, kept in the preferences; a first start gets the default name. The user's
+ * name is the highlighted one at the table.
  */
 public final class ProfileManager {
     public final SharedPreferences prefs;
@@ -12,7 +13,7 @@ public final class ProfileManager {
     public ProfileManager(SharedPreferences prefs, String defaultName) {
         this.prefs = prefs;
         this.profile = new ObservableState<>(new PlayerProfile(
-                prefs.getString("profile_name", defaultName), prefs.getInt("profile_avatar", 0), false));
+                prefs.getString("profile_name", defaultName), prefs.getInt("profile_avatar", 0), true));
     }
 
     public final ObservableState<PlayerProfile> getProfile() {

@@ -1103,19 +1103,19 @@ public class GameActivity extends BaseActivity
             ImageView loser2Avatar = messageContainer.findViewById(R.id.loser_2_avatar);
 
             winner1Name.setText(winners[0].name);
-            winner1Name.setTypeface(winner1Name.getTypeface(), winners[0].id ? Typeface.BOLD : Typeface.NORMAL);
+            winner1Name.setTypeface(winner1Name.getTypeface(), winners[0].highlighted ? Typeface.BOLD : Typeface.NORMAL);
             winner1Avatar.setImageDrawable(loadAvatar(winners[0].avatarId));
 
             winner2Name.setText(winners[1].name);
-            winner2Name.setTypeface(winner2Name.getTypeface(), winners[1].id ? Typeface.BOLD : Typeface.NORMAL);
+            winner2Name.setTypeface(winner2Name.getTypeface(), winners[1].highlighted ? Typeface.BOLD : Typeface.NORMAL);
             winner2Avatar.setImageDrawable(loadAvatar(winners[1].avatarId));
 
             loser1Name.setText(loosers[0].name);
-            loser1Name.setTypeface(loser1Name.getTypeface(), loosers[0].id ? Typeface.BOLD : Typeface.NORMAL);
+            loser1Name.setTypeface(loser1Name.getTypeface(), loosers[0].highlighted ? Typeface.BOLD : Typeface.NORMAL);
             loser1Avatar.setImageDrawable(loadAvatar(loosers[0].avatarId));
 
             loser2Name.setText(loosers[1].name);
-            loser2Name.setTypeface(loser2Name.getTypeface(), loosers[1].id ? Typeface.BOLD : Typeface.NORMAL);
+            loser2Name.setTypeface(loser2Name.getTypeface(), loosers[1].highlighted ? Typeface.BOLD : Typeface.NORMAL);
             loser2Avatar.setImageDrawable(loadAvatar(loosers[1].avatarId));
         }
     }

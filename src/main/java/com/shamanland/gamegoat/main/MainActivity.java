@@ -123,7 +123,7 @@ public class MainActivity extends BaseActivity implements UpdateDialogFragment.D
                 }
 
                 // Only the name changes; avatar and id are carried over from the current profile.
-                profileViewModel.setProfile(new PlayerProfile(name, pp.avatarId, pp.id));
+                profileViewModel.setProfile(new PlayerProfile(name, pp.avatarId, pp.highlighted));
             }
         }
     }

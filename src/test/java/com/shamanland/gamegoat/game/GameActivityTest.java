@@ -29,6 +29,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Rect;
+import android.graphics.Typeface;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -357,6 +358,9 @@ public class GameActivityTest {
         assertEquals(state.pieces[2].name, ((TextView) activity.findViewById(R.id.winner_2)).getText().toString());
         assertEquals(state.pieces[1].name, ((TextView) activity.findViewById(R.id.loser_1)).getText().toString());
         assertEquals(state.pieces[3].name, ((TextView) activity.findViewById(R.id.loser_2)).getText().toString());
+        // the user's own name is the highlighted one
+        assertEquals(Typeface.BOLD, ((TextView) activity.findViewById(R.id.winner_1)).getTypeface().getStyle());
+        assertEquals(Typeface.NORMAL, ((TextView) activity.findViewById(R.id.winner_2)).getTypeface().getStyle());
         assertEquals(activity.getString(R.string.new_party), activity.mainButton.getText().toString());
 
         click(activity.mainButton);
