@@ -18,11 +18,11 @@ public final class StatsClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         AppComponent app = AppComponent.get(activity);
         int[] stats = app.statsSource.get().getStats().value();
-        String text = activity.getString(R.string.stats_played, stats[0]) + "\n"
-                + activity.getString(R.string.stats_won, stats[1]) + "\n"
-                + activity.getString(R.string.stats_lost, stats[2]) + "\n"
-                + activity.getString(R.string.stats_drawn, stats[3]) + "\n"
-                + activity.getString(R.string.rating_button, app.preferencesHolder.get().getRating().value());
+        StringBuilder text = new StringBuilder();
+        for (int i = 0; i < 4; i++) {
+            text.append(activity.getString(StatsObserver.FORMATS[i], stats[i])).append('\n');
+        }
+        text.append(activity.getString(R.string.rating_button, app.preferencesHolder.get().getRating().value()));
         new AlertDialog.Builder(activity)
                 .setTitle(R.string.stats)
                 .setMessage(text)

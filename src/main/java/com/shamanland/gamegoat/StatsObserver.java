@@ -9,6 +9,9 @@ import androidx.lifecycle.Observer;
  * Shows ScoreBoard's stats on the menu: deals played, won, lost and drawn.
  */
 public final class StatsObserver implements Observer<int[]> {
+    /** The line formats of ScoreBoard's stats, in its order. */
+    public static final int[] FORMATS = {R.string.stats_played, R.string.stats_won, R.string.stats_lost, R.string.stats_drawn};
+
     public final Context context;
     public final TextView[] lines;
 
@@ -19,9 +22,8 @@ public final class StatsObserver implements Observer<int[]> {
 
     @Override
     public final void onChanged(int[] stats) {
-        int[] formats = {R.string.stats_played, R.string.stats_won, R.string.stats_lost, R.string.stats_drawn};
         for (int i = 0; i < 4; i++) {
-            lines[i].setText(context.getString(formats[i], stats[i]));
+            lines[i].setText(context.getString(FORMATS[i], stats[i]));
         }
     }
 }
