@@ -37,7 +37,7 @@ public class AdProxyActivity extends Activity {
         public final boolean tryShow() {
             AdProxyActivity host = this.host;
             Objects.requireNonNull(host);
-            return adRequest.show(host, new ShowCompletedCallback(this), new ShowFailedCallback(this));
+            return adRequest.show(host, new ShowCompletedCallback(this, 0), new ShowFailedCallback(this, 0));
         }
 
         @Override
@@ -101,7 +101,7 @@ public class AdProxyActivity extends Activity {
                 r.start();
                 resultCode = 2;
             } else {
-                handler.postDelayed(new ResolveRequestTask(this), 50);
+                handler.postDelayed(new ResolveRequestTask(this, 4), 50);
                 return;
             }
         } else {

@@ -1,13 +1,13 @@
 package com.shamanland.gamegoat;
 
 import android.content.Context;
-import android.content.pm.ApplicationInfo;
 
 /**
- * Test ads: on in a debuggable build, where the ad providers use their networks' test units.
+ * Test ads: on while the preference 55f2468d0277c5b3, which the menu's numeric codes write, is 1;
+ * then the ad providers use their networks' test units.
  */
 public final class AdTestMode {
     public static boolean isEnabled(Context context) {
-        return (context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
+        return AppComponent.get(context).prefs().getInt("55f2468d0277c5b3", 0) == 1;
     }
 }

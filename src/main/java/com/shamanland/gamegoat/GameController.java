@@ -69,7 +69,8 @@ public final class GameController implements PartyController {
             throw new IllegalStateException();
         }
 
-        // A trick may only be finished on a dealt, unfinished deal, with all 4 cards on the table.
+        // A trick may only be finished on an unfinished deal, within its trick limit, with all 4
+        // cards on the table.
         if (!(history.deck.trickIndex() < Card.TRICKS_PER_DEAL)) {
             throw new IllegalStateException();
         }
@@ -366,7 +367,7 @@ public final class GameController implements PartyController {
                 if (game.currentSeat == 0) {
                     thinkStartTime = System.currentTimeMillis();
                 } else {
-                    handler.postDelayed(new SwitchRunnable(this), 600L);
+                    handler.postDelayed(new SwitchRunnable(this, 5), 600L);
                 }
             }
         }

@@ -289,9 +289,9 @@ public final class PositionSnapshot implements GameStateView, Serializable {
         return true;
     }
 
-    public PositionSnapshot(PlayerProfile[] pieces, PlayerStrategy[] playPlayerStrategys, PartyScore optionProbField, Deal seatOptionProbField, TrickTakingGame trickTakingGame) {
+    public PositionSnapshot(PlayerProfile[] pieces, PlayerStrategy[] playPieceTypes, PartyScore optionProbField, Deal seatOptionProbField, TrickTakingGame trickTakingGame) {
         this.pieces = pieces;
-        this.pieceTypes = playPlayerStrategys;
+        this.pieceTypes = playPieceTypes;
         this.counters = optionProbField;
         this.history = seatOptionProbField;
         this.board = trickTakingGame;

@@ -5,7 +5,8 @@ import androidx.lifecycle.Observer;
 import com.shamanland.gamegoat.main.MainActivity;
 
 /**
- * Brings a profile loaded by the profile source into the menu's profile when it differs.
+ * Brings a profile loaded by the profile source into the menu's profile when it differs, and takes
+ * each load once, so that a menu created later does not set it over a newer rename.
  */
 public final class ProfileNavigator implements Observer<Object> {
     public final MainActivity activity;
@@ -17,8 +18,12 @@ public final class ProfileNavigator implements Observer<Object> {
     @Override
     public final void onChanged(Object data) {
         PlayerProfile loaded = (PlayerProfile) data;
-        if (loaded != null && loaded != activity.profileViewModel.getProfile().getValue()) {
+        if (loaded == null) {
+            return;
+        }
+        if (loaded != activity.profileViewModel.getProfile().getValue()) {
             activity.profileViewModel.setProfile(loaded);
         }
+        activity.matchmaker.get().getData().update(null);
     }
 }

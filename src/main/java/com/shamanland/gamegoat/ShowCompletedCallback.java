@@ -8,7 +8,8 @@ import com.shamanland.ad.AdProxyActivity;
 public final class ShowCompletedCallback implements Runnable {
     public final AdProxyActivity.PendingRequest request;
 
-    public ShowCompletedCallback(AdProxyActivity.PendingRequest request) {
+    // kind: the tag its poster passes with each of its tasks; one kind each, not read.
+    public ShowCompletedCallback(AdProxyActivity.PendingRequest request, int kind) {
         this.request = request;
     }
 

@@ -8,7 +8,8 @@ import com.shamanland.ad.AdProxyActivity;
 public final class ShowFailedCallback implements Runnable {
     public final AdProxyActivity.PendingRequest request;
 
-    public ShowFailedCallback(AdProxyActivity.PendingRequest request) {
+    // kind: the tag its poster passes with each of its tasks; one kind each, not read.
+    public ShowFailedCallback(AdProxyActivity.PendingRequest request, int kind) {
         this.request = request;
     }
 

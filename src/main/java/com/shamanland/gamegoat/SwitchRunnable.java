@@ -7,7 +7,8 @@ package com.shamanland.gamegoat;
 public final class SwitchRunnable implements Runnable {
     public final GameController controller;
 
-    public SwitchRunnable(GameController controller) {
+    // kind: the tag its poster passes with each of its tasks; one kind each, not read.
+    public SwitchRunnable(GameController controller, int kind) {
         this.controller = controller;
     }
 

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.util.TypedValue;
 
 import com.shamanland.gamegoat.AdConfig2;
 import com.shamanland.gamegoat.AppComponent;
@@ -52,6 +53,9 @@ public class AdProxyActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         assertEquals(1, ad.ad.shows);
         assertFalse(closed[0] || activity.isFinishing());
+        // unseen while it waits: a translucent window
+        TypedValue translucent = new TypedValue();
+        assertTrue(activity.getTheme().resolveAttribute(android.R.attr.windowIsTranslucent, translucent, true) && translucent.data != 0);
 
         ad.ad.listener.onAdDismissed();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));

@@ -1,12 +1,13 @@
 package com.shamanland.ad;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.ViewGroup;
 
+import com.shamanland.gamegoat.AdMobBannerProvider;
 import com.shamanland.gamegoat.AppComponent;
 import com.shamanland.gamegoat.BaseActivity;
 import com.shamanland.gamegoat.main.MainActivity;
@@ -17,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class BannerViewTest {
@@ -43,14 +45,21 @@ public class BannerViewTest {
         return view;
     }
 
-    @Test
-    public void bannerFilledInItsPlacementOnTheMenu() {
+    private static BannerAdView menuBanner() {
         BannerAdView.fills = true;
         MainActivity menu = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         BannerView view = menu.getWindow().getDecorView().findViewWithTag("banner_main");
         assertEquals(1, view.getChildCount());
-        assertTrue(view.getChildAt(0) instanceof BannerAdView);
+        return (BannerAdView) view.getChildAt(0);
+    }
+
+    @Test
+    public void bannerFilledInItsPlacementOnTheMenuWithTheTestUnitInAdTestMode() {
+        assertNotEquals(AdMobBannerProvider.DEMO_BANNER_AD_UNIT_ID, menuBanner().adUnitId);
+        // Ad test mode is the preference that the menu's numeric codes write.
+        AppComponent.get(RuntimeEnvironment.getApplication()).prefs().edit().putInt("55f2468d0277c5b3", 1).commit();
+        assertEquals(AdMobBannerProvider.DEMO_BANNER_AD_UNIT_ID, menuBanner().adUnitId);
     }
 
     @Test

@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -34,10 +35,14 @@ import org.robolectric.shadows.ShadowLooper;
 public class MainMenuTest {
 
     static MainActivity startFromLauncher() {
+        return launch().get();
+    }
+
+    static ActivityController<MainActivity> launch() {
         Context context = RuntimeEnvironment.getApplication();
         Intent launcher = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         assertEquals(MainActivity.class.getName(), launcher.getComponent().getClassName());
-        return Robolectric.buildActivity(MainActivity.class, launcher).setup().get();
+        return Robolectric.buildActivity(MainActivity.class, launcher).setup();
     }
 
     static String text(MainActivity activity, int id) {
@@ -82,7 +87,8 @@ public class MainMenuTest {
 
     @Test
     public void nameInputFiltersStoresAndSurvivesRestart() {
-        MainActivity activity = startFromLauncher();
+        ActivityController<MainActivity> menu = launch();
+        MainActivity activity = menu.get();
 
         enterName(activity, R.id.profile_container, "  Bob\t\t<Ann>  ");
         assertEquals("Bob Ann", text(activity, R.id.user_name));
@@ -96,6 +102,10 @@ public class MainMenuTest {
         assertEquals("Player", text(activity, R.id.user_name));
         enterName(activity, R.id.avatar, "Eve");
 
+        // A recreate (a rotation) and a new start in the same process keep the new name.
+        assertEquals("Eve", text(menu.recreate().get(), R.id.user_name));
+        menu.pause().stop().destroy();
+        assertEquals("Eve", text(startFromLauncher(), R.id.user_name));
         AppComponent restarted = new AppComponent(RuntimeEnvironment.getApplication());
         assertEquals("Eve", restarted.profileManager.get().getProfile().value().name);
     }

@@ -122,7 +122,8 @@ public class MainActivity extends BaseActivity implements UpdateDialogFragment.D
                     name = getString(R.string.player);
                 }
 
-                // Only the name changes; avatar and id are carried over from the current profile.
+                // Only the name changes; the avatar and the highlighted flag are carried over from
+                // the current profile.
                 profileViewModel.setProfile(new PlayerProfile(name, pp.avatarId, pp.highlighted));
             }
         }
@@ -376,13 +377,12 @@ public class MainActivity extends BaseActivity implements UpdateDialogFragment.D
     }
 
     /**
-     * Opens the menu from a notification. gameReady: true from the game-ready notification, false
-     * from the ongoing waiting one.
+     * Opens the menu from a notification, the game-ready one (gameReady true) or the ongoing
+     * waiting one; both open the menu the same way.
      */
     public static Intent createIntent(Context context, boolean gameReady) {
         Intent intent = new Intent(context, MainActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        intent.putExtra("game_ready", gameReady);
         return intent;
     }
 }

@@ -62,6 +62,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.time.Duration;
 import java.util.Arrays;
@@ -180,6 +181,7 @@ public class GameActivityTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void dealtSelectedLedAndTrickCollected() throws Exception {
         start(new Rect(0, 0, 320, 400));
         PositionSnapshot dealt = game.currentState();
@@ -195,6 +197,8 @@ public class GameActivityTest {
         click(activity.userCardViews[0]);
         assertEquals(View.VISIBLE, activity.userSelectionViews[0].getVisibility());
         assertEquals(activity.getString(R.string.bet), activity.mainButton.getText().toString());
+        // the main button leaves the user's name readable
+        assertTrue(activity.nameViews[0].getRight() <= activity.mainButton.getLeft());
 
         click(activity.mainButton);
         assertEquals(View.VISIBLE, activity.tableCardViews[0][0].getVisibility());
