@@ -73,7 +73,6 @@ public final class BotStrategy extends BasicBotStrategy implements DealListener 
         for (Card card : cards) {
             if (odds != null && card != null && odds.cardPools.get(card.suitIndex()).remove(card)) {
                 odds.cardsLeft--;
-                odds.cardsTotal--;
             }
         }
     }

@@ -146,6 +146,9 @@ public final class GameController implements PartyController {
             // The next round keeps the trump suit and is led by the trick winner.
             newRound = new TrickTakingGame(newHands, round.trumpSuit, leadingSeat,
                     history.deck.trickIndex());
+            // Strategies are bound and the round started before it is saved.
+            newRound.bindStrategies(state1.pieceTypes);
+            newRound.startRound();
         } else {
             // The deal is marked finished before listeners are told, so they see the finished
             // state.
@@ -160,7 +163,7 @@ public final class GameController implements PartyController {
             newRound = null;
         }
 
-        // The state is saved before analytics run and before the next round starts.
+        // The state is saved, with the next round started, before analytics run.
         saveState(new PositionSnapshot(
                 state1.pieces,
                 state1.pieceTypes,
@@ -187,10 +190,6 @@ public final class GameController implements PartyController {
             if (this.listener != null) {
                 this.listener.tryShowRound();
             }
-        } else {
-            // Strategies are bound before the round starts.
-            newRound.bindStrategies(state1.pieceTypes);
-            newRound.startRound();
         }
     }
 

@@ -31,7 +31,7 @@ public final class HandOdds implements Serializable {
      * fewer players than cards.
      */
     public final double winProbability(Card[] playerCards, int playerCount, boolean second) {
-        if (cardsLeft < cardsTotal) {
+        if (cardsLeft > cardsTotal) {
             throw new IllegalStateException(cardsLeft + ", " + cardsTotal + ", " + cardPools);
         }
 
@@ -153,7 +153,7 @@ public final class HandOdds implements Serializable {
 
 
     public HandOdds(char trumpSuit, int rankCount) {
-        // Starts from a full deck, so the cardsLeft < cardsTotal guard passes.
+        // Starts from a full deck; cardsLeft drops as cards are seen.
         this.cardsTotal = this.cardsLeft = Card.COUNT;
         this.trumpSuit = trumpSuit;
         this.ready = true;

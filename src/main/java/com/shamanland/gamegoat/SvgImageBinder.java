@@ -39,7 +39,8 @@ public final class SvgImageBinder implements ValueObserver {
             SVG document = SVG.getFromInputStream(new ByteArrayInputStream(svg.getBytes()));
             v.setImageDrawable(new SvgDrawable(document));
         } catch (Throwable e) {
-            // an image that fails to load leaves the view unchanged
+            // an image that fails to load clears the view, so no earlier avatar stays beside the name
+            v.setImageDrawable(null);
         }
     }
 }

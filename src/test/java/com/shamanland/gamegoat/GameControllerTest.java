@@ -209,5 +209,12 @@ public class GameControllerTest {
         assertEquals(state.history.deck.reserve.size(), restored.history.deck.reserve.size());
         assertNotNull(restored.board.strategies);
         controller.nextTrick();
+
+        // The next round is saved started: the partner has already seen its new card.
+        HandOdds seen = ((BotStrategy) controller.currentState().pieceTypes[2]).odds;
+        controller = new GameController(app.getResources(), new Handler(Looper.getMainLooper()),
+                component.profileManager, component.statsSource, component.preferencesHolder,
+                component.analytics, new File(app.getFilesDir(), "party.dat"));
+        assertEquals(seen.cardsLeft, ((BotStrategy) controller.currentState().pieceTypes[2]).odds.cardsLeft);
     }
 }

@@ -54,6 +54,8 @@ public class RemoteGameWaitService extends Service implements GameSession.GameSt
         }
 
         if (WAIT.equals(intent.getAction())) {
+            // A repeated WAIT closes the session it replaces.
+            release();
             lifecycleOwner = new LifecycleRegistryHolder();
 
             final NotificationManager notificationManager
