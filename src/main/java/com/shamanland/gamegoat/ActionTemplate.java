@@ -75,7 +75,7 @@ public final class ActionTemplate implements TemplateFactory, Template {
         // All six fields are read with the same false and null arguments; only the key, parser and
         // validator differ per field.
         descriptionField = TemplateFields.readStringField(json, "description", false, null, descriptionParser, logger, context);
-        hintField = TemplateFields.readStringField(json, "hint", false, null, stateParser, logger, context);
+        hintField = TemplateFields.readStringField(json, "hint", false, null, hintParser, logger, context);
         modeField = TemplateFields.readExpressionField(json, "mode", false, null, Action.Mode.PARSER, logger, context, modeValidator);
         muteAfterActionField = TemplateFields.readExpressionField(json, "mute_after_action", false, null, BooleanParsers.PARSER, logger, context, TypeHelpers.BOOLEAN);
         stateDescriptionField = TemplateFields.readStringField(json, "state_description", false, null, stateDescriptionParser, logger, context);

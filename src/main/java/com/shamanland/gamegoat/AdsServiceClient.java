@@ -8,8 +8,7 @@ import android.os.Looper;
 public final class AdsServiceClient extends BaseServiceClient {
     public AdsServiceClient(Context context, Looper looper, BaseServiceClient.ConnectionCallbacks callbacks, BaseServiceClient.ConnectionFailedListener listener) {
         // Prefers the application context and falls back to the given context when it is null.
-        Context applicationContext = context.getApplicationContext();
-        super(applicationContext != null ? applicationContext : context, looper, 8, callbacks, listener);
+        super(context.getApplicationContext() != null ? context.getApplicationContext() : context, looper, 8, callbacks, listener);
     }
 
     @Override

@@ -17,8 +17,8 @@ public final class BitmapCallback extends LambdaBase implements OneArgFunction {
     }
 
     public BitmapCallback(OneArgFunction<? super Bitmap, NoResult> callback, ReleasableHandle handle) {
+        super(1);
         this.callback = (OneArgFunction<Bitmap, NoResult>) callback;
         this.handle = handle;
-        super(1);
     }
 }

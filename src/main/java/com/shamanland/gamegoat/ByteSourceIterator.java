@@ -4,11 +4,11 @@ import java.util.NoSuchElementException;
 
 public final class ByteSourceIterator extends ByteIterator {
 
-    public final ByteSource source;
+    public final ByteStringSlice source;
     public int position = 0;
     public final int size;
 
-    public ByteSourceIterator(ByteSource source) {
+    public ByteSourceIterator(ByteStringSlice source) {
         this.source = source;
         this.size = source.size();
     }

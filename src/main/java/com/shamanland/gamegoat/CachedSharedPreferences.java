@@ -263,7 +263,7 @@ public final class CachedSharedPreferences implements SharedPreferences {
         public
 
         Editor remove(String str) {
-            delegate.remove(str);
+            delegate.remove(((PreferenceCodecImpl) cipher).encode(str));
             return this;
         }
 
@@ -295,7 +295,7 @@ public final class CachedSharedPreferences implements SharedPreferences {
             String key, valueString;
 
             if (value == null) {
-                delegate.remove(str);
+                delegate.remove(((PreferenceCodecImpl) cipher).encode(str));
             } else {
                 JSONArray valueJsonArr = new JSONArray();
                 valueJsonArr.put(type);

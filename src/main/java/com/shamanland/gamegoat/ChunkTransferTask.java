@@ -42,8 +42,9 @@ public final class ChunkTransferTask extends RemoteTask {
                     TransferService.defaultOptions(),
                     new TransferCallback(session, listener));
         } catch (RemoteException ex) {
-            // A RemoteException is only logged, so no callback is notified from this task.
+            // A RemoteException is logged and fails the listener, so the caller completes.
             TransferService.LOG.error(ex, "notifyChunkTransferred");
+            listener.trySetException(new RuntimeException(ex));
         }
     }
 }

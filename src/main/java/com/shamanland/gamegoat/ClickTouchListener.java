@@ -21,7 +21,9 @@ public final class ClickTouchListener implements View.OnTouchListener
         // The flag is set before the click so click handlers can see it.
         onClickListener.state.touched = true;
 
-        if (v != null)
+        // A clickable view clicks itself on release; any other view gets only the down event,
+        // so one tap gives one click either way.
+        if (v != null && !v.isClickable())
         {
             v.performClick();
         }

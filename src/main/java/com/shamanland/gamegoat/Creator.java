@@ -1,5 +1,7 @@
 package com.shamanland.gamegoat;
 
+import android.net.Uri;
+
 import org.json.JSONObject;
 
 /**
@@ -27,7 +29,7 @@ public final class Creator extends LambdaBase implements TwoArgFunction {
         TypeHelper integerHelper = TypeHelpers.INTEGER;
         // Each numeric field uses the number-to-long converter and the integer type helper,
         // together with its own validator and default from DivActionTemplate.
-        JsonParsing.readValidatedExpression(it2, "disappear_duration", numberToLong, durationValidator, logger, durationDefault, integerHelper);
+        ExpressionValue<Long> disappearDuration = JsonParsing.readValidatedExpression(it2, "disappear_duration", numberToLong, durationValidator, logger, durationDefault, integerHelper);
         DownloadCallbacks.Companion callbacksCompanion = DownloadCallbacks.COMPANION;
         DownloadCallbacks downloadCallbacks = JsonParsing.readOptionalObject(it2, "download_callbacks", DownloadCallbacks.CREATOR, logger, it);
         LogIdValidator logIdValidator = DivActionTemplate.LOG_ID_VALIDATOR;
@@ -36,16 +38,16 @@ public final class Creator extends LambdaBase implements TwoArgFunction {
         String logId = (String) JsonParsing.readRequired(it2, "log_id", noConversion, logIdValidator);
         LogLimitValidator logLimitValidator = DivActionTemplate.LOG_LIMIT_VALIDATOR;
         ExpressionValue<Long> logLimitDefault = DivActionTemplate.LOG_LIMIT_DEFAULT;
-        JsonParsing.readValidatedExpression(it2, "log_limit", numberToLong, logLimitValidator, logger, logLimitDefault, integerHelper);
+        ExpressionValue<Long> logLimit = JsonParsing.readValidatedExpression(it2, "log_limit", numberToLong, logLimitValidator, logger, logLimitDefault, integerHelper);
         // payload is taken as a raw JSONObject, and ALWAYS_VALID accepts any value.
         JSONObject payload = (JSONObject) JsonParsing.readOptional(it2, "payload", noConversion, JsonParsing.ALWAYS_VALID, logger);
         ParsingConverters$StringToUri stringToUri = ParsingConverters.STRING_TO_URI;
         TypeHelper uriHelper = TypeHelpers.URI;
         // referer and url share the string-to-URI converter and the URI type helper, with no
         // validator.
-        JsonParsing.readExpression(it2, "referer", stringToUri, logger, it, uriHelper);
-        JsonParsing.readExpression(it2, "url", stringToUri, logger, it, uriHelper);
-        JsonParsing.readValidatedExpression(it2, "visibility_percentage", numberToLong, DivActionTemplate.VISIBILITY_PERCENTAGE_VALIDATOR, logger, DivActionTemplate.VISIBILITY_PERCENTAGE_DEFAULT, integerHelper);
-        return new DivActionTemplate();
+        ExpressionValue<Uri> referer = JsonParsing.readExpression(it2, "referer", stringToUri, logger, it, uriHelper);
+        ExpressionValue<Uri> url = JsonParsing.readExpression(it2, "url", stringToUri, logger, it, uriHelper);
+        ExpressionValue<Long> visibilityPercentage = JsonParsing.readValidatedExpression(it2, "visibility_percentage", numberToLong, DivActionTemplate.VISIBILITY_PERCENTAGE_VALIDATOR, logger, DivActionTemplate.VISIBILITY_PERCENTAGE_DEFAULT, integerHelper);
+        return new DivActionTemplate(disappearDuration, downloadCallbacks, logId, logLimit, payload, referer, url, visibilityPercentage);
     }
 }

@@ -1,6 +1,7 @@
 package com.shamanland.gamegoat;
 
 import android.util.DisplayMetrics;
+import android.util.TypedValue;
 
 public final class DimensionResolver {
     public static final int resolveDimensionPx(DimensionValue dimension, ValueResolver resolver, DisplayMetrics displayMetrics) {
@@ -14,9 +15,9 @@ public final class DimensionResolver {
         if (unit != null) {
             switch (unit) {
                 case DP:
-                    return Dimensions.dpToPx(dimension.value.resolve(resolver), displayMetrics);
+                    return Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dimension.value.resolve(resolver).floatValue(), displayMetrics));
                 case SP:
-                    return Dimensions.spToPx(dimension.value.resolve(resolver), displayMetrics);
+                    return Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, dimension.value.resolve(resolver).floatValue(), displayMetrics));
                 case PX:
                     long pixels = dimension.value.resolve(resolver).longValue();
                     long high = pixels >> 31;

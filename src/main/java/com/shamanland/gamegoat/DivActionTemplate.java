@@ -1,8 +1,12 @@
 package com.shamanland.gamegoat;
 
+import android.net.Uri;
+
+import org.json.JSONObject;
+
 /**
  * Holds the parsing defaults and validators that Creator reads while parsing this template from
- * JSON.
+ * JSON, and the values it parsed.
  */
 public final class DivActionTemplate implements JsonEntity {
     public static final Companion COMPANION = new Companion();
@@ -14,6 +18,28 @@ public final class DivActionTemplate implements JsonEntity {
     public static final LogLimitValidator LOG_LIMIT_VALIDATOR;
     public static final VisibilityPercentageValidator VISIBILITY_PERCENTAGE_VALIDATOR;
     public static final Creator CREATOR;
+    public final ExpressionValue<Long> disappearDuration;
+    public final DownloadCallbacks downloadCallbacks;
+    public final String logId;
+    public final ExpressionValue<Long> logLimit;
+    public final JSONObject payload;
+    public final ExpressionValue<Uri> referer;
+    public final ExpressionValue<Uri> url;
+    public final ExpressionValue<Long> visibilityPercentage;
+
+    /** Holds the values that Creator parsed. */
+    public DivActionTemplate(ExpressionValue<Long> disappearDuration, DownloadCallbacks downloadCallbacks, String logId,
+                             ExpressionValue<Long> logLimit, JSONObject payload, ExpressionValue<Uri> referer,
+                             ExpressionValue<Uri> url, ExpressionValue<Long> visibilityPercentage) {
+        this.disappearDuration = disappearDuration;
+        this.downloadCallbacks = downloadCallbacks;
+        this.logId = logId;
+        this.logLimit = logLimit;
+        this.payload = payload;
+        this.referer = referer;
+        this.url = url;
+        this.visibilityPercentage = visibilityPercentage;
+    }
 
     public static final class Companion {
     }

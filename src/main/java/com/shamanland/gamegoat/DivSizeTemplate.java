@@ -29,7 +29,7 @@ public final class DivSizeTemplate implements JsonEntity, JsonTemplate<DivSize> 
         public static final UnitReader UNIT_READER;
         public static final ParsedValueValidator VALUE_RANGE;
         public static final TemplateValueValidator VALUE_VALIDATOR;
-        public static final ValueReader VALUE_READER;
+        public static final SizeValueReader VALUE_READER;
         public final TemplateField<ValueExpression<DisplayUnit>> unit;
         public final TemplateField<ValueExpression<Long>> value;
 
@@ -45,7 +45,7 @@ public final class DivSizeTemplate implements JsonEntity, JsonTemplate<DivSize> 
             VALUE_VALIDATOR = TemplateValueValidator.INSTANCE;
             VALUE_RANGE = ParsedValueValidator.INSTANCE;
             UNIT_READER = UnitReader.instance;
-            VALUE_READER = ValueReader.instance;
+            VALUE_READER = SizeValueReader.instance;
             FACTORY = DimensionFactory.instance;
         }
 
@@ -64,7 +64,7 @@ public final class DivSizeTemplate implements JsonEntity, JsonTemplate<DivSize> 
             ValueConverters$Companion converters = ValueConverters.Companion;
             TemplateValueValidator valueValidator = VALUE_VALIDATOR;
             // "value" is parsed as a long and checked by VALUE_VALIDATOR here. Resolution later
-            // checks it with VALUE_RANGE through ValueReader.
+            // checks it with VALUE_RANGE through SizeValueReader.
             TemplateField<ValueExpression<Long>> valueField = TemplateParser.readValidatedExpressionField(
                 json,
                 "value",

@@ -16,8 +16,8 @@ public final class HeaderMap {
      * map.
      */
     public HeaderMap(long id, SourceSpec spec, long timestamp) {
-        Uri uri = spec.uri;
         this(Collections.emptyMap());
+        Uri uri = spec.uri;
     }
 
     public HeaderMap(Map headers) {

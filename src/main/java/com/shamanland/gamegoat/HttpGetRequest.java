@@ -30,6 +30,9 @@ public final class HttpGetRequest {
         String string;
         StringBuilder sb = new StringBuilder();
         Iterator<Map.Entry<String, String>> it = map.entrySet().iterator();
+        if (!it.hasNext()) {
+            return baseUrl;
+        }
         Map.Entry<String, String> entry = it.next();
         sb.append(entry.getKey());
         sb.append("=");

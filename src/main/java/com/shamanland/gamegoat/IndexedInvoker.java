@@ -11,6 +11,6 @@ public final class IndexedInvoker implements ListenerRegistry.Event {
 
     @Override
     public final void invoke(final Object o) {
-        ((PlaybackEventListener)o).onStateEvent();
+        ((PlaybackEventListener)o).onStateEvent(target, index);
     }
 }

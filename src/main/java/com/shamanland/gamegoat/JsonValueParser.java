@@ -37,7 +37,7 @@ public abstract class JsonValueParser implements TemplateFactory, JsonTemplate<C
             ValueTemplate template = ((FixedValue) this).value;
             Objects.requireNonNull(template);
             ResolvableValue resolvedValue = (ResolvableValue) JsonFieldReader.readField(template.valueTemplate, env, "value", json, ValueTemplate.READER);
-            result = new CountValue.Fixed();
+            result = new CountValue.Fixed(resolvedValue);
         }
         return result;
     }

@@ -8,7 +8,7 @@ import org.json.JSONObject;
  */
 public abstract class PageSizeSpec implements TemplateFactory, JsonTemplate<PageSize> {
     public static final Companion COMPANION = new Companion();
-    public static final TypeResolver RESOLVER = TypeResolver.INSTANCE;
+    public static final PageSizeSpecResolver RESOLVER = PageSizeSpecResolver.INSTANCE;
 
     @Override
     public final PageSize resolve(ParsingEnvironment env, JSONObject data) {

@@ -59,7 +59,7 @@ public final class ResultCallback implements EventConsumer, CompletionCallback, 
         int trackCount = 0;
         while (true) {
             Objects.requireNonNull(g);
-            if (trackCount > 0) {
+            if (trackCount >= g.length) {
                 return list.build();
             }
             list.add(new TrackInfo(index, g, trackCount, capabilities, formatSupport[trackCount], language));

@@ -29,6 +29,6 @@ public final class ValueTemplate implements TemplateFactory, JsonTemplate {
    public final TemplateFactory resolve(ParseEnv env, JSONObject data) {
       // Reads "value" from data with READER.
       ValueExpression value = (ValueExpression)FieldResolver.resolveExpression(this.valueTemplate, env, "value", data, READER);
-      return new ResolvedValue();
+      return new ResolvedValue(value);
    }
 }

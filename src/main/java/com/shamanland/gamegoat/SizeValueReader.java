@@ -6,10 +6,10 @@ import org.json.JSONObject;
  * Reads the size value as a long expression and checks it with VALUE_RANGE, not the template-time
  * VALUE_VALIDATOR. Non-matching argument types throw ClassCastException.
  */
-public final class ValueReader extends BaseLambda implements TriFunction {
-    public static final ValueReader instance = new ValueReader();
+public final class SizeValueReader extends BaseLambda implements TriFunction {
+    public static final SizeValueReader instance = new SizeValueReader();
 
-    public ValueReader() {
+    public SizeValueReader() {
         super(3);
     }
 

@@ -6,8 +6,8 @@ import org.json.JSONObject;
  * Builds a PageSizeSpec from JSON. If the type string names a registered PageSizeSpec template,
  * that template's variant is used and it becomes the parent.
  */
-public final class TypeResolver extends LambdaBase implements TwoArgFunction {
-    public static final TypeResolver INSTANCE = new TypeResolver();
+public final class PageSizeSpecResolver extends LambdaBase implements TwoArgFunction {
+    public static final PageSizeSpecResolver INSTANCE = new PageSizeSpecResolver();
 
     @Override
     public final Object invoke(Object o, Object o1) {
@@ -51,7 +51,7 @@ public final class TypeResolver extends LambdaBase implements TwoArgFunction {
         return spec;
     }
 
-    public TypeResolver() {
+    public PageSizeSpecResolver() {
         // Arity 2, matching the environment and JSON arguments.
         super(2);
     }
