@@ -26,18 +26,18 @@ public class AdProxyActivity extends Activity {
     public static final Random random = new Random();
 
     public static final class AdShowRequest extends PendingRequest {
-        public final InterstitialEvent adRequest;
+        public final InterstitialEvent ad;
 
-        public AdShowRequest(InterstitialEvent adRequest, Runnable onFinish) {
+        public AdShowRequest(InterstitialEvent ad, Runnable onFinish) {
             super(onFinish);
-            this.adRequest = adRequest;
+            this.ad = ad;
         }
 
         @Override
         public final boolean tryShow() {
             AdProxyActivity host = this.host;
             Objects.requireNonNull(host);
-            return adRequest.show(host, new ShowCompletedCallback(this, 0), new ShowFailedCallback(this, 0));
+            return ad.show(host, new ShowCompletedCallback(this, 0), new ShowFailedCallback(this, 0));
         }
 
         @Override
@@ -64,8 +64,8 @@ public class AdProxyActivity extends Activity {
         SplitCompat.installActivity(this);
     }
 
-    public static Intent createIntent(Context packageContext, InterstitialEvent adRequest, Runnable onFinish) {
-        AdShowRequest r = new AdShowRequest(adRequest, onFinish);
+    public static Intent createIntent(Context packageContext, InterstitialEvent ad, Runnable onFinish) {
+        AdShowRequest r = new AdShowRequest(ad, onFinish);
         int id;
 
         // 0 is never used as an id. getIntExtra returns 0 for a missing "id", so such an intent

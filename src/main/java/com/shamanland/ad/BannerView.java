@@ -44,18 +44,18 @@ public class BannerView extends FrameLayout {
 
         final float density = getResources().getDisplayMetrics().density;
         // Pixels become dp, truncated: 321 px at density 2.0 gives 160 dp.
-        widthDp = (int) (((float) w) / density);
-        heightDp = (int) (((float) h) / density);
+        widthDp = (int) (w / density);
+        heightDp = (int) (h / density);
 
         // A banner loads only at 80x32 dp or larger, and again on every size change that
         // qualifies. The tag must be a String placement name, and a null tag throws. An unknown
         // placement loads nothing. The context must be an ActivityHost.
         if ((widthDp >= 80) && (heightDp >= 32)) {
-            AdConfig2 config2 =
+            AdConfig2 placement =
                     config.get().placements.get((String) Objects.requireNonNull(
                             getTag()));
-            if (config2 != null) {
-                backend.get().loadBanner(getContext(), config2, new Point(widthDp, heightDp)).observe((ActivityHost) getContext(), new BannerResultCallback(this, 3));
+            if (placement != null) {
+                backend.get().loadBanner(getContext(), placement, new Point(widthDp, heightDp)).observe((ActivityHost) getContext(), new BannerResultCallback(this, 3));
             }
         }
     }

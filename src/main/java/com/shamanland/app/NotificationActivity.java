@@ -13,13 +13,13 @@ import android.os.SystemClock;
  * always finishes.
  */
 public class NotificationActivity extends Activity {
-    private static final String extraKey = "93d3bfc6fa55c168";
+    private static final String extraNotificationId = "93d3bfc6fa55c168";
     private static final String extraIntent = "97ae5846bbb4d8da";
 
     public static PendingIntent createPendingIntent(final Context context, final Intent intent) {
         final Intent self = new Intent(context, NotificationActivity.class);
         // id of the notification to cancel once this activity is opened
-        self.putExtra(extraKey, 4098);
+        self.putExtra(extraNotificationId, 4098);
         self.putExtra(extraIntent, intent);
         self.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
 
@@ -35,7 +35,7 @@ public class NotificationActivity extends Activity {
         super.onCreate(savedInstanceState);
 
         final NotificationManager notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
-        notificationManager.cancel(getIntent().getIntExtra(extraKey, -1));
+        notificationManager.cancel(getIntent().getIntExtra(extraNotificationId, -1));
 
         final Intent intent = getIntent().getParcelableExtra(extraIntent);
         if (intent != null) {

@@ -8,24 +8,21 @@ import java.util.Objects;
 
 public final class AnalyticsFactory implements ValueFactory {
 
-    public final AppComponent config;
+    public final AppComponent component;
     public final Context context;
 
-    public AnalyticsFactory(AppComponent config, Context context) {
-        this.config = config;
+    public AnalyticsFactory(AppComponent component, Context context) {
+        this.component = component;
         this.context = context;
     }
 
     @Override
     public final Object call() {
-        AppComponent config = this.config;
-        Context context = this.context;
-
-        Objects.requireNonNull(config);
+        Objects.requireNonNull(component);
         return new AnalyticsReporter(
                 FirebaseAnalytics.getInstance(context),
                 context,
-                config.sessionSupplier.get(),
+                component.sessionSupplier.get(),
                 new PreferencesProvider<>(new PreferencesLoader(context))
         );
     }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
 import android.os.Build;
+import android.text.format.DateUtils;
 import android.util.DisplayMetrics;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -97,13 +98,13 @@ public final class AnalyticsPropertiesTask implements Runnable {
                 }
 
                 // Whole elapsed days, truncated. For example, 36 hours gives 1.
-                String lifetime = "lifetime=" + AppUtils.formatDays((now - firstHit) / 86400000L);
+                String lifetime = "lifetime=" + AppUtils.formatDays((now - firstHit) / DateUtils.DAY_IN_MILLIS);
                 analytics.setUserProperty("property08", lifetime);
 
                 // A new active day is counted only when more than an hour has passed since the
                 // last run. Days are compared at local midnight in the default time zone. On
                 // the first run lastHit is 0, so this branch runs and daysHit becomes 1.
-                if (lastHit + 3600000L < now) {
+                if (lastHit + DateUtils.HOUR_IN_MILLIS < now) {
                     Calendar calendar = Calendar.getInstance();
                     calendar.setTimeInMillis(now);
                     calendar.set(Calendar.HOUR_OF_DAY, 00); // day started

@@ -2,6 +2,7 @@ package com.shamanland.gamegoat;
 
 import android.content.Context;
 import android.graphics.Point;
+import android.view.Gravity;
 import android.view.View;
 
 import com.applovin.impl.mediation.ads.MaxFullscreenAdImpl;
@@ -25,17 +26,16 @@ public final class AppLovinAdProvider extends ReadyAwareFragment {
         this.context = context;
     }
 
-    @Override // com.shamanland.gamegoat.ReadyAwareFragment
+    @Override
     public final void createView(Context context, AdConfig2 adConfig, Point point, AdCallback2<View, Void> adCallback) {
         MaxAdView maxAdView = new MaxAdView(AdTestMode.isEnabled(context) ? bannerAdUnitId : adConfig.unit, context);
-        // 17 is Gravity.CENTER, so the banner is centred inside the view.
-        maxAdView.setGravity(17);
+        maxAdView.setGravity(Gravity.CENTER);
         // The listener is attached before loadAd so the result of this load reaches adCallback.
         maxAdView.setListener(new BannerAdListener(adCallback, maxAdView));
         maxAdView.loadAd();
     }
 
-    @Override // com.shamanland.gamegoat.ReadyAwareFragment
+    @Override
     public final void loadData(AdConfig2 adConfig, AdCallback2<InterstitialEvent, Void> adCallback) {
         // Test mode overrides the configured ad unit id here too, so both ad types switch
         // together.
@@ -44,7 +44,7 @@ public final class AppLovinAdProvider extends ReadyAwareFragment {
         maxFullscreenAdImpl.loadAd(null);
     }
 
-    @Override // com.shamanland.gamegoat.ReadyAwareFragment
+    @Override
     public final void setReadyListener(AdCallback2<Boolean, Void> adCallback) {
         if (AdTestMode.isEnabled(this.context)) {
             // In test mode, SDK initialization is skipped and the ready callback goes through

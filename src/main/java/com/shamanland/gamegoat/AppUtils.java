@@ -11,7 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 /**
- * Small helpers the screens share (callers also named this TimeFormat and RatioParser).
+ * Small helpers the screens share.
  */
 public final class AppUtils {
     private AppUtils() {

@@ -26,7 +26,7 @@ public final class BackgroundTask implements Runnable {
                 final CardDrawables images = (CardDrawables)payload;
                 final DisplayMetrics displayMetrics = images.context.getResources().getDisplayMetrics();
                 final float ratio = AppUtils.parseRatio(images.context.getString(R.string.ratio_card));
-                final float widthPixels = (float)displayMetrics.widthPixels;
+                final float widthPixels = displayMetrics.widthPixels;
                 // card width rounded down to a multiple of 4
                 int width = (int)(AppUtils.getFloat(images.context.getResources(), R.dimen.percent_user_hand_card_width) * widthPixels) & 0xFFFFFFFC;
                 int height = (int)(width / ratio);

@@ -18,37 +18,37 @@ public final class BannerAdListener implements MaxAdViewAdListener {
         this.view = maxAdView;
     }
 
-    @Override // com.applovin.mediation.MaxAdViewAdListener, com.applovin.mediation.MaxAdListener
+    @Override
     public final void onAdClicked(MaxAd maxAd) {
     }
 
-    @Override // com.applovin.mediation.MaxAdViewAdListener
+    @Override
     public final void onAdCollapsed(MaxAd maxAd) {
     }
 
-    @Override // com.applovin.mediation.MaxAdViewAdListener, com.applovin.mediation.MaxAdListener
+    @Override
     public final void onAdDisplayFailed(MaxAd maxAd, MaxError maxError) {
     }
 
-    @Override // com.applovin.mediation.MaxAdViewAdListener, com.applovin.mediation.MaxAdListener
+    @Override
     public final void onAdDisplayed(MaxAd maxAd) {
     }
 
-    @Override // com.applovin.mediation.MaxAdViewAdListener
+    @Override
     public final void onAdExpanded(MaxAd maxAd) {
     }
 
-    @Override // com.applovin.mediation.MaxAdViewAdListener, com.applovin.mediation.MaxAdListener
+    @Override
     public final void onAdHidden(MaxAd maxAd) {
     }
 
-    @Override // com.applovin.mediation.MaxAdViewAdListener, com.applovin.mediation.MaxAdListener
-    public final void onAdLoadFailed(String str, MaxError maxError) {
+    @Override
+    public final void onAdLoadFailed(String adUnitId, MaxError maxError) {
         // A null result is how callers learn the load failed; no error details are passed on.
         this.callback.onResult(null);
     }
 
-    @Override // com.applovin.mediation.MaxAdViewAdListener, com.applovin.mediation.MaxAdListener
+    @Override
     public final void onAdLoaded(MaxAd maxAd) {
         // Passes back the same MaxAdView that was built in createView, now holding a loaded ad.
         this.callback.onResult(this.view);

@@ -19,7 +19,7 @@ public class BinderStub extends Binder implements IInterface {
    @Override
    public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
       // codes above the user range are system transactions handled by Binder
-      if (code > 16777215) {
+      if (code > IBinder.LAST_CALL_TRANSACTION) {
          if (super.onTransact(code, data, reply, flags)) {
             return true;
          }

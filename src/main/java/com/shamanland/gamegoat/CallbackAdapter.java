@@ -10,23 +10,19 @@ public final class CallbackAdapter implements AppLovinSdk.SdkInitializationListe
 
     public final int type;
 
-    public final Object first;
+    public final Object provider;
 
-    public final Object second;
+    public final Object callback;
 
-    public CallbackAdapter(Object first, Object second, int type) {
+    public CallbackAdapter(Object provider, Object callback, int type) {
         this.type = type;
-        this.first = first;
-        this.second = second;
+        this.provider = provider;
+        this.callback = callback;
     }
 
-    // AppLovinSdk.SdkInitializationListener
     @Override
     public final void onSdkInitialized(final AppLovinSdkConfiguration configuration) {
-        // second must be the callback. Initialization always reports true, and the configuration
-        // is never inspected.
-        AdCallback2<Boolean, Void> callback = (AdCallback2<Boolean, Void>) second;
-
-        callback.onResult(true);
+        // Initialization always reports true, and the configuration is never inspected.
+        ((AdCallback2<Boolean, Void>) callback).onResult(true);
     }
 }

@@ -40,37 +40,37 @@ public final class CardDealer implements DealSource {
     @Override
     public final ShuffledDeck deal() {
         LinkedList decks = new LinkedList<>();
-        int[] allCTCount = new int[4];
-        int[] tenSpl = new int[4];
+        int[] aceCounts = new int[4];
+        int[] tenCounts = new int[4];
         // Two slots per player. Drawing four slots out of these eight gives each player between
         // zero and two aces.
-        ArrayList decksID = new ArrayList<>(8);
+        ArrayList<Integer> aceSlots = new ArrayList<>(8);
         int cpos = 0;
         for (int i = 0; i < 4; i++) {
-            decksID.add(Integer.valueOf(i));
-            decksID.add(Integer.valueOf(i));
+            aceSlots.add(i);
+            aceSlots.add(i);
         }
         // Distributes the aces between players, at most two for each
         for (int i = 0; i < 4; i++) {
-            allCTCount[((Integer) decksID.remove(((Random) this.value).nextInt(decksID.size()))).intValue()]++;
+            aceCounts[aceSlots.remove(((Random) this.value).nextInt(aceSlots.size()))]++;
         }
-        // Worked backwards: tenSpl[i] is how many tens players i+1..3 can still take. Each player
+        // Worked backwards: tenCounts[i] is how many tens players i+1..3 can still take. Each player
         // takes at most min(3 - aces, 2), and the total is capped at 4. For aces [2,1,1,0] this
         // gives [4,4,2,0].
         for (int i = 2; i >= 0; i--) {
             int next = i + 1;
-            tenSpl[i] = Math.min(Math.min(3 - allCTCount[next], 2) + tenSpl[next], 4);
+            tenCounts[i] = Math.min(Math.min(3 - aceCounts[next], 2) + tenCounts[next], 4);
         }
         // Distributes the tens between players
         int tensLeft = 4;
         for (int player = 0; player < 4; player++) {
-            // tenSpl[player] still holds the capacity of the later players here. The line below
+            // tenCounts[player] still holds the capacity of the later players here. The line below
             // overwrites it with this player's own ten count, drawn from max to min inclusive.
             // Continuing the example, the tens may come out as [0,2,2,0] or [1,0,1,2]; no player
             // holds more than three aces and tens together.
-            int max = Math.max(0, tensLeft - tenSpl[player]);
-            int min = Math.min(Math.min(3 - allCTCount[player], tensLeft), 2);
-            tensLeft -= tenSpl[player] = max + (min > max ? ((Random) this.value).nextInt(min - max + 1) : 0);
+            int max = Math.max(0, tensLeft - tenCounts[player]);
+            int min = Math.min(Math.min(3 - aceCounts[player], tensLeft), 2);
+            tensLeft -= tenCounts[player] = max + (min > max ? ((Random) this.value).nextInt(min - max + 1) : 0);
         }
         // Entries are set to null once dealt, so each ace and each ten is offered only once.
         Card[] aces = {Card.HA, Card.DA, Card.CA, Card.SA};
@@ -98,39 +98,39 @@ public final class CardDealer implements DealSource {
                         // Plain cards are offered only while the player has more slots left than
                         // aces and tens still owed. Otherwise only those aces and tens can be
                         // drawn, so they still fit.
-                        if (allCTCount[cpos] + tenSpl[cpos] < rounds - place) {
+                        if (aceCounts[cpos] + tenCounts[cpos] < rounds - place) {
                             possibleCards.addAll((Collection) cards.get(suit));
                         }
-                        if (allCTCount[cpos] > 0 && aces[suit] != null) {
+                        if (aceCounts[cpos] > 0 && aces[suit] != null) {
                             possibleCards.add(aces[suit]);
                         }
-                        if (tenSpl[cpos] > 0 && tens[suit] != null) {
+                        if (tenCounts[cpos] > 0 && tens[suit] != null) {
                             possibleCards.add(tens[suit]);
                         }
                     }
                 }
                 // possibleCards must not be empty; nextInt(0) throws IllegalArgumentException.
-                Card fireCard = (Card) possibleCards.get(((Random) this.value).nextInt(possibleCards.size()));
-                allowAtPlace[cpos][fireCard.suitIndex()]++;
-                int points = fireCard.points;
+                Card card = (Card) possibleCards.get(((Random) this.value).nextInt(possibleCards.size()));
+                allowAtPlace[cpos][card.suitIndex()]++;
+                int points = card.points;
                 // Aces and tens are recognised by their points, 11 and 10.
                 if (points == 11) {
-                    allCTCount[cpos]--;
-                    aces[fireCard.suitIndex()] = null;
+                    aceCounts[cpos]--;
+                    aces[card.suitIndex()] = null;
                 } else if (points == 10) {
-                    tenSpl[cpos]--;
-                    tens[fireCard.suitIndex()] = null;
+                    tenCounts[cpos]--;
+                    tens[card.suitIndex()] = null;
                 } else {
-                    ((List) cards.get(fireCard.suitIndex())).remove(fireCard);
+                    ((List) cards.get(card.suitIndex())).remove(card);
                 }
-                round[cpos] = fireCard;
+                round[cpos] = card;
             }
             decks.add(round);
             place++;
             cpos = 0;
         }
         // The trump suit is drawn uniformly and does not depend on the cards dealt.
-        char charAt = "HDCS".charAt(((Random) this.value).nextInt(4));
-        return new ShuffledDeck(charAt, decks);
+        char trump = "HDCS".charAt(((Random) this.value).nextInt(4));
+        return new ShuffledDeck(trump, decks);
     }
 }

@@ -44,8 +44,6 @@ public final class Dimensions {
    @Override
    public final String toString() {
       // Formats as width x height, e.g. 640x480; UNSPECIFIED prints -1x-1.
-      int width = this.width;
-      int height = this.height;
       StringBuilder builder = new StringBuilder();
       builder.append(width);
       builder.append("x");

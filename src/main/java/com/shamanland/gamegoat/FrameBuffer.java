@@ -16,7 +16,8 @@ public final class FrameBuffer {
         // payload follows the prefix.
         this.targetType = targetType;
         // the first three bytes hold a start code prefix
-        (data = new byte[131])[2] = 1;
+        data = new byte[131];
+        data[2] = 1;
     }
 
     public final void append(byte[] source, int offset, int limit) {
@@ -42,14 +43,10 @@ public final class FrameBuffer {
     }
 
     public final void start(int type) {
-        boolean active = this.active;
-        boolean matches = true;
         // Must not be called while active; end or reset must come first.
         Assertions.checkState(!active);
         // A non-matching type leaves the buffer inactive, so later appends are ignored.
-        if (type != targetType) {
-            matches = false;
-        }
+        boolean matches = type == targetType;
         this.active = matches;
         if (matches) {
             length = 3;

@@ -23,7 +23,7 @@ import java.util.Random;
  */
 public final class GameController implements PartyController {
 
-    public final PreferencesProvider<ProfileManager> playerFactory;
+    public final PreferencesProvider<ProfileManager> profileManager;
     public final PreferencesProvider<ScoreBoard> scoreReporter;
     public final PreferencesProvider<PreferencesStore> preferenceProvider;
     public final PreferencesProvider<AnalyticsReporter> analytics;
@@ -38,14 +38,14 @@ public final class GameController implements PartyController {
 
     public GameController(Resources resources,
             Handler handler,
-            PreferencesProvider<ProfileManager> playerFactory,
+            PreferencesProvider<ProfileManager> profileManager,
             PreferencesProvider<ScoreBoard> scoreReporter,
             PreferencesProvider<PreferencesStore> preferenceProvider,
             PreferencesProvider<AnalyticsReporter> analytics,
             File saveFile) {
         this.resources = resources;
         this.handler = handler;
-        this.playerFactory = playerFactory;
+        this.profileManager = profileManager;
         this.scoreReporter = scoreReporter;
         this.preferenceProvider = preferenceProvider;
         this.analytics = analytics;
@@ -173,19 +173,19 @@ public final class GameController implements PartyController {
         ));
 
         if (newRound == null) {
-            int gladaPoints = history.playerPoints();
+            int playerPoints = history.playerPoints();
 
             // 60 is half of the 120 total that nextRound requires, so exactly 60 gets its own
             // label.
-            if (gladaPoints > 60) {
+            if (playerPoints > 60) {
                 analytics.get().report("round_finished", "win");
-            } else if (gladaPoints < 60) {
+            } else if (playerPoints < 60) {
                 analytics.get().report("round_finished", "lose");
             } else {
                 analytics.get().report("round_finished", "balls");
             }
 
-            scoreReporter.get().submit(gladaPoints);
+            scoreReporter.get().submit(playerPoints);
 
             if (this.listener != null) {
                 this.listener.tryShowRound();
@@ -194,7 +194,7 @@ public final class GameController implements PartyController {
     }
 
     @Override
-    public final void play(int action, boolean[] removables) throws PlayerMistakeException {
+    public final void play(int action, boolean[] selection) throws PlayerMistakeException {
         // 0 means no human turn is being timed. Resetting it logs each thinking time at most once,
         // capped at 30000 ms.
         if (thinkStartTime > 0) {
@@ -208,7 +208,7 @@ public final class GameController implements PartyController {
             reporter.firebaseAnalytics.logEvent("finish_thinking", bundle);
         }
 
-        applyMove(new ManualStrategy(action, removables));
+        applyMove(new ManualStrategy(action, selection));
     }
 
     @Override
@@ -224,8 +224,8 @@ public final class GameController implements PartyController {
         }
         ShuffledDeck global = createRandomSource();
 
-        int cm = 0;
-        int om = 0;
+        int opponentTotal = 0;
+        int playerTotal = 0;
 
         // Only valid once nextTrick has finished the deal.
         if (!(history.finished)) {
@@ -261,16 +261,16 @@ public final class GameController implements PartyController {
                 }
             }
 
-            // cm and om take the updated party totals for the end check below.
-            counters.opponentPoints = cm = (counters.opponentPoints += resultPair[0]);
-            counters.playerPoints = om = (counters.playerPoints += resultPair[1]);
+            // opponentTotal and playerTotal take the updated party totals for the end check below.
+            counters.opponentPoints = opponentTotal = (counters.opponentPoints += resultPair[0]);
+            counters.playerPoints = playerTotal = (counters.playerPoints += resultPair[1]);
             counters.draws += resultPair[2];
         }
 
         Deal newHistory;
 
         // The party ends once either side reaches 12; then there is no next deal and no round.
-        if (Math.max(cm, om) >= 12) {
+        if (Math.max(opponentTotal, playerTotal) >= 12) {
             newHistory = null;
         } else {
             // The next deal is numbered one higher and starts from the last trick winner.
@@ -299,7 +299,7 @@ public final class GameController implements PartyController {
         ));
 
         if (newHistory == null) {
-            boolean playerWon = om >= 12;
+            boolean playerWon = playerTotal >= 12;
 
             analytics.get().report("party_finished", playerWon ? "win" : "lose");
         }
@@ -403,13 +403,13 @@ public final class GameController implements PartyController {
     }
 
     private Pair<PlayerProfile[], PlayerStrategy[]> createPlayers() {
-        int userTeam = 0;
+        int botLevel = 0;
 
         // Seat 0 is the user; strategies[0] stays null.
         PlayerProfile[] users = new PlayerProfile[4];
         PlayerStrategy[] strategies = new PlayerStrategy[4];
 
-        PlayerProfile user = (PlayerProfile) playerFactory.get().getProfile().value();
+        PlayerProfile user = profileManager.get().getProfile().value();
         Objects.requireNonNull(user);
         users[0] = user;
 
@@ -439,30 +439,30 @@ public final class GameController implements PartyController {
             throw new IllegalStateException();
         }
 
-        Integer casino = (Integer) preferenceProvider.get().level().value();
-        Objects.requireNonNull(casino);
+        Integer level = preferenceProvider.get().level().value();
+        Objects.requireNonNull(level);
 
         // The level preference picks the name pool and the bot strength, so it must be 0 to 3 to
         // index namePool.
-        userTeam = casino;
+        botLevel = level;
 
-        Random mind = new Random();
+        Random random = new Random();
 
         // Seats 1 and 3 draw from the same pool; removal keeps their names distinct.
-        users[1] = pickPlayer(mind, namePool[userTeam], names, avatarPool);
-        users[2] = pickPlayer(mind, namePool[3], names, avatarPool);
-        users[3] = pickPlayer(mind, namePool[userTeam], names, avatarPool);
+        users[1] = pickPlayer(random, namePool[botLevel], names, avatarPool);
+        users[2] = pickPlayer(random, namePool[3], names, avatarPool);
+        users[3] = pickPlayer(random, namePool[botLevel], names, avatarPool);
 
-        strategies[1] = createStrategy(userTeam);
+        strategies[1] = createStrategy(botLevel);
         strategies[2] = createStrategy(4);
-        strategies[3] = createStrategy(userTeam);
+        strategies[3] = createStrategy(botLevel);
 
         return new Pair<>(users, strategies);
     }
 
-    public static PlayerProfile pickPlayer(Random mind, List<String> pickPool, List<String> namePool, List<Integer> avatarPool) {
+    public static PlayerProfile pickPlayer(Random random, List<String> pickPool, List<String> namePool, List<Integer> avatarPool) {
         // pickPool must not be empty. The chosen name is removed so it cannot be picked again.
-        String name = pickPool.remove(mind.nextInt(pickPool.size()));
+        String name = pickPool.remove(random.nextInt(pickPool.size()));
 
         return new PlayerProfile(
                 name,
@@ -471,10 +471,10 @@ public final class GameController implements PartyController {
         );
     }
 
-    public static PlayerStrategy createStrategy(int team) {
-        // team > 0 gives BotStrategy(16 - 4 * team): 1 → 12, 2 → 8, 3 → 4, 4 → 0. Team 0 gives
+    public static PlayerStrategy createStrategy(int level) {
+        // level > 0 gives BotStrategy(16 - 4 * level): 1 → 12, 2 → 8, 3 → 4, 4 → 0. Level 0 gives
         // BasicBotStrategy.
-        return team > 0 ? new BotStrategy(16 - team * 4) : new BasicBotStrategy();
+        return level > 0 ? new BotStrategy(16 - level * 4) : new BasicBotStrategy();
     }
 
     public final void saveState(PositionSnapshot dst) {
@@ -500,8 +500,8 @@ public final class GameController implements PartyController {
 
             // Any read failure, or an object of another type, falls back to a fresh initial state.
             Object obj = stream.readObject();
-            if (PositionSnapshot.class.isInstance(obj)) {
-                dst = PositionSnapshot.class.cast(obj);
+            if (obj instanceof PositionSnapshot) {
+                dst = (PositionSnapshot) obj;
             }
         } catch (Throwable err) {
         }

@@ -26,6 +26,6 @@ public final class GameLayoutStarter implements Observer<Boolean> {
         int width = bounds != null ? bounds.width() : metrics.widthPixels;
         int height = bounds != null ? bounds.height() : metrics.heightPixels;
         activity.initViews(width, height);
-        activity.showInterstitialIfReady();
+        activity.loadInterstitial();
     }
 }

@@ -117,8 +117,8 @@ public final class GameStateObserver implements ValueObserver {
     public final void drawHands(GameStateView state) {
         GameActivity a = activity;
 
-        if (a.defaultDrawable == null) {
-            a.defaultDrawable = a.loadSvgOrColor("card_back.svg", R.color.card_back);
+        if (a.cardBackDrawable == null) {
+            a.cardBackDrawable = a.loadSvgOrColor("card_back.svg", R.color.card_back);
         }
 
         boolean trick = state.hasTrick();
@@ -141,7 +141,7 @@ public final class GameStateObserver implements ValueObserver {
                 } else {
                     tableCounts[seat] += 1;
                     view.setVisibility(View.VISIBLE);
-                    view.setImageDrawable(card == CardState.HIDDEN ? a.defaultDrawable : a.cardDrawables.getDrawable(card.card));
+                    view.setImageDrawable(card == CardState.HIDDEN ? a.cardBackDrawable : a.cardDrawables.getDrawable(card.card));
                 }
             }
         }
@@ -160,7 +160,7 @@ public final class GameStateObserver implements ValueObserver {
 
         for (int seat = 1; seat < 4; ++seat) {
             for (ImageView view : a.opponentCardViews[seat]) {
-                view.setImageDrawable(a.defaultDrawable);
+                view.setImageDrawable(a.cardBackDrawable);
             }
             a.setOpponentCardsVisible(seat, trick ? handAtStart - tableCounts[seat] : 0);
         }

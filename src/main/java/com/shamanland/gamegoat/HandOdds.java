@@ -37,9 +37,6 @@ public final class HandOdds implements Serializable {
 
         char trumpSuit = this.trumpSuit;
 
-        @SuppressWarnings("unused")
-        Card trumpKing = Card.H6;
-
         int cardCount = playerCards.length;
 
         if (cardCount > 4) {
@@ -84,7 +81,7 @@ public final class HandOdds implements Serializable {
         Arrays.fill(ranks, -1);
 
         int indexedDrawings = 0;
-        for (int i = 0, playerCards1 = playerCards.length; i < playerCards1; i++) {
+        for (int i = 0; i < playerCards.length; i++) {
             Card card = playerCards[i];
             if (card != null) {
                 ++indexedDrawings;
@@ -144,7 +141,7 @@ public final class HandOdds implements Serializable {
         }
 
         // Share of all draws counted as favourable.
-        double probability = (long) drawings2 / (double) drawings1;
+        double probability = drawings2 / (double) drawings1;
 
         // p raised to C(playerCount, n), squared when second, then taken from 1. For example, p =
         // 0.5, 3 players and 2 cards give 1 - 0.125 = 0.875, or 0.984375 when second.

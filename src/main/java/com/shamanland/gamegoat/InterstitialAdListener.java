@@ -15,7 +15,7 @@ public final class InterstitialAdListener implements MaxAdListener {
      * Stays null until onAdLoaded, so display or hide events that arrive before a successful load
      * are dropped.
      */
-    public MaxInterstitial callbacks;
+    public MaxInterstitial loadedAd;
     public final AdCallback2 callback;
 
     public InterstitialAdListener(AdCallback2 adCallback, MaxFullscreenAdImpl maxFullscreenAdImpl) {
@@ -23,13 +23,13 @@ public final class InterstitialAdListener implements MaxAdListener {
         this.ad = maxFullscreenAdImpl;
     }
 
-    @Override // com.applovin.mediation.MaxAdListener
+    @Override
     public final void onAdClicked(MaxAd maxAd) {
     }
 
-    @Override // com.applovin.mediation.MaxAdListener
+    @Override
     public final void onAdDisplayFailed(MaxAd maxAd, MaxError maxError) {
-        MaxInterstitial interstitial = this.callbacks;
+        MaxInterstitial interstitial = this.loadedAd;
         if (interstitial == null) {
             return;
         }
@@ -39,13 +39,13 @@ public final class InterstitialAdListener implements MaxAdListener {
         }
     }
 
-    @Override // com.applovin.mediation.MaxAdListener
+    @Override
     public final void onAdDisplayed(MaxAd maxAd) {
     }
 
-    @Override // com.applovin.mediation.MaxAdListener
+    @Override
     public final void onAdHidden(MaxAd maxAd) {
-        MaxInterstitial interstitial = this.callbacks;
+        MaxInterstitial interstitial = this.loadedAd;
         if (interstitial == null) {
             return;
         }
@@ -55,18 +55,18 @@ public final class InterstitialAdListener implements MaxAdListener {
         }
     }
 
-    @Override // com.applovin.mediation.MaxAdListener
-    public final void onAdLoadFailed(String str, MaxError maxError) {
-        // After a failure, callbacks is never set, so later events on this ad are ignored.
+    @Override
+    public final void onAdLoadFailed(String adUnitId, MaxError maxError) {
+        // After a failure, loadedAd is never set, so later events on this ad are ignored.
         this.callback.onResult(null);
     }
 
-    @Override // com.applovin.mediation.MaxAdListener
+    @Override
     public final void onAdLoaded(MaxAd maxAd) {
         MaxInterstitial interstitial = new MaxInterstitial(this.ad);
         // Stored before the callback runs, so display events raised while handling the result can
         // find it.
-        this.callbacks = interstitial;
+        this.loadedAd = interstitial;
         this.callback.onResult(interstitial);
     }
 }

@@ -45,8 +45,8 @@ public final class PositionSnapshot implements GameStateView, Serializable {
         }
 
         if (board.knownSeats()[seat]) {
-            Card playStepInfo = board.playedCards()[seat][slot];
-            return playStepInfo != null ? CardState.BY_CARD[playStepInfo.ordinal()] : null;
+            Card card = board.playedCards()[seat][slot];
+            return card != null ? CardState.BY_CARD[card.ordinal()] : null;
         }
 
         return CardState.HIDDEN;
@@ -107,7 +107,7 @@ public final class PositionSnapshot implements GameStateView, Serializable {
         Card[] boardLead;
 
         if (board != null && board.trickCount >= 1) {
-            boardLead = (Card[]) board.playedCards()[board.turnSeat].clone();
+            boardLead = board.playedCards()[board.turnSeat].clone();
         } else {
             boardLead = null;
         }
@@ -289,11 +289,11 @@ public final class PositionSnapshot implements GameStateView, Serializable {
         return true;
     }
 
-    public PositionSnapshot(PlayerProfile[] pieces, PlayerStrategy[] playPieceTypes, PartyScore optionProbField, Deal seatOptionProbField, TrickTakingGame trickTakingGame) {
+    public PositionSnapshot(PlayerProfile[] pieces, PlayerStrategy[] pieceTypes, PartyScore counters, Deal history, TrickTakingGame board) {
         this.pieces = pieces;
-        this.pieceTypes = playPieceTypes;
-        this.counters = optionProbField;
-        this.history = seatOptionProbField;
-        this.board = trickTakingGame;
+        this.pieceTypes = pieceTypes;
+        this.counters = counters;
+        this.history = history;
+        this.board = board;
     }
 }

@@ -14,6 +14,6 @@ public final class PreferencesLoader implements ValueFactory {
 
     @Override
     public final Object call() {
-        return context.getSharedPreferences("analytics", 0);
+        return context.getSharedPreferences("analytics", Context.MODE_PRIVATE);
     }
 }

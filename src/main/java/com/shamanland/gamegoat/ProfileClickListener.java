@@ -16,7 +16,7 @@ public final class ProfileClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        PlayerProfile profile = activity.profileViewModel.getProfile().getValue();
+        PlayerProfile profile = activity.profileManager.getProfile().getValue();
         NameInputDialogFragment.show(activity, "7065b6ed208d60e3", activity.getString(R.string.your_name),
                 profile != null ? profile.name : "");
     }

@@ -21,9 +21,9 @@ public final class ProfileNavigator implements Observer<Object> {
         if (loaded == null) {
             return;
         }
-        if (loaded != activity.profileViewModel.getProfile().getValue()) {
-            activity.profileViewModel.setProfile(loaded);
+        if (loaded != activity.profileManager.getProfile().getValue()) {
+            activity.profileManager.setProfile(loaded);
         }
-        activity.matchmaker.get().getData().update(null);
+        activity.profileSource.get().getData().update(null);
     }
 }

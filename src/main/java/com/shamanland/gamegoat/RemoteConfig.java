@@ -18,7 +18,7 @@ public final class RemoteConfig {
     public final Map<String, String> defaults = new HashMap<>();
 
     public RemoteConfig(Context context) {
-        fetched = context.getSharedPreferences("remote_config", 0);
+        fetched = context.getSharedPreferences("remote_config", Context.MODE_PRIVATE);
         try (XmlResourceParser parser = context.getResources().getXml(R.xml.remote_config_defaults)) {
             String key = null;
             String tag = null;

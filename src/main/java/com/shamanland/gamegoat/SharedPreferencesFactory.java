@@ -11,8 +11,6 @@ public final class SharedPreferencesFactory implements ValueFactory {
 
     @Override
     public final Object call() {
-        Context context = this.context;
-
-        return new PreferencesStore(context.getSharedPreferences("", 0));
+        return new PreferencesStore(context.getSharedPreferences("", Context.MODE_PRIVATE));
     }
 }

@@ -4,7 +4,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.caverock.androidsvg.SVG;
-import com.shamanland.gamegoat.main.MainActivity;
 
 import java.io.ByteArrayInputStream;
 
@@ -25,22 +24,18 @@ public final class SvgImageBinder implements ValueObserver {
      */
     @Override
     public final void onValue(Object obj) {
-        TextView title = titleView;
-        AvatarRepository loader = svgLoader;
-        ImageView v = imageView;
-        PlayerProfile svgModel = (PlayerProfile) obj;
+        PlayerProfile profile = (PlayerProfile) obj;
 
-        int i = MainActivity.DEFAULT_INT;
         // The title is set first, so it shows even when the image fails.
-        title.setText(svgModel.name);
+        titleView.setText(profile.name);
         try {
-            String svg = loader.getSvg(svgModel.avatarId);
+            String svg = svgLoader.getSvg(profile.avatarId);
             // getBytes uses the platform default charset.
             SVG document = SVG.getFromInputStream(new ByteArrayInputStream(svg.getBytes()));
-            v.setImageDrawable(new SvgDrawable(document));
+            imageView.setImageDrawable(new SvgDrawable(document));
         } catch (Throwable e) {
             // an image that fails to load clears the view, so no earlier avatar stays beside the name
-            v.setImageDrawable(null);
+            imageView.setImageDrawable(null);
         }
     }
 }

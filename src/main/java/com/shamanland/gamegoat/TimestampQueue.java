@@ -73,16 +73,16 @@ public final class TimestampQueue<V> {
 
     /**
      * Not synchronized itself. It removes entries up to timestamp and returns the last one
-     * removed. With allowGreater false it also takes the first later entry when that entry is
+     * removed. With onlyOlder false it also takes the first later entry when that entry is
      * strictly closer than the last earlier one, or when there is no earlier one.
      */
-    public final V pollBefore(long timestamp, boolean allowGreater) {
+    public final V pollBefore(long timestamp, boolean onlyOlder) {
         long bestMatch = Long.MAX_VALUE;
         V returnValue = null;
 
         while (size > 0) {
             long diff = (timestamp - timestamps[head]);
-            if (diff < 0 && (allowGreater || -diff >= bestMatch)) {
+            if (diff < 0 && (onlyOlder || -diff >= bestMatch)) {
                 break;
             }
             returnValue = removeHead();

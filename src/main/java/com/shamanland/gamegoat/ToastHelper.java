@@ -22,12 +22,11 @@ public final class ToastHelper implements Handler.Callback {
     public static void showText(CharSequence text) {
         var result = handler;
         if (result == null) {
-            final var handlerResult = new Handler(Looper.getMainLooper(), new ToastHelper());
-            handler = handlerResult;
-            result = handlerResult;
+            result = new Handler(Looper.getMainLooper(), new ToastHelper());
+            handler = result;
         }
         // what is 0, which handleMessage passes as the duration, giving Toast.LENGTH_SHORT.
-        Message.obtain(result, 0, text).sendToTarget();
+        Message.obtain(result, Toast.LENGTH_SHORT, text).sendToTarget();
     }
 
     // Resolves the application context by reflection and caches it.
@@ -72,8 +71,7 @@ public final class ToastHelper implements Handler.Callback {
     public static void showResource(int resId) {
         Context appContext = findContext();
         if (appContext != null) {
-            CharSequence cv = appContext.getText(resId);
-            showText(cv);
+            showText(appContext.getText(resId));
         }
 
     }

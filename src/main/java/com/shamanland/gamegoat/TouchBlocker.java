@@ -3,8 +3,6 @@ package com.shamanland.gamegoat;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.shamanland.ad.bow.BowActivity;
-
 // Consumes every touch event.
 public final class TouchBlocker implements View.OnTouchListener {
 
@@ -15,7 +13,6 @@ public final class TouchBlocker implements View.OnTouchListener {
      */
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
-        boolean muted = BowActivity.muted;
         return true;
     }
 }

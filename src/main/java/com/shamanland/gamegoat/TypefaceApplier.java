@@ -14,7 +14,7 @@ public final class TypefaceApplier implements Runnable {
         this.style = style;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public final void run() {
         this.view.setTypeface(this.typeface, this.style);
     }

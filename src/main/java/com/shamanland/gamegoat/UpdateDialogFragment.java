@@ -12,8 +12,6 @@ import androidx.fragment.app.DialogFragment;
  * "negative.text", "prevent.cancel") that reports its tag to the host's DialogResultListener.
  */
 public final class UpdateDialogFragment extends DialogFragment implements DialogInterface.OnClickListener {
-    public static final int DEFAULT_INT = 0;
-
     @Override
     public final Dialog onCreateDialog(Bundle savedInstanceState) {
         Bundle args = requireArguments();

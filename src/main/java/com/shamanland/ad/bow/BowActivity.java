@@ -70,7 +70,7 @@ public class BowActivity extends Activity {
         if (savedInstanceState == null) {
             adContent = getIntent().getParcelableExtra("71cdcc5a8fc218eb");
             long id = getIntent().getLongExtra("3da651d9252a0ac4", 0L);
-            onClose = (Runnable) BowCallbacks.pending.remove(id);
+            onClose = BowCallbacks.pending.remove(id);
             startTime = SystemClock.uptimeMillis();
         } else {
             adContent = savedInstanceState.getParcelable("71cdcc5a8fc218eb");
@@ -115,7 +115,7 @@ public class BowActivity extends Activity {
 
         showCurrentAd();
 
-        updateCloseButton((TextView) findViewById(R.id.com_shamanland_ad_bow_close));
+        updateCloseButton(findViewById(R.id.com_shamanland_ad_bow_close));
     }
 
     public final void showCurrentAd() {
@@ -220,7 +220,6 @@ public class BowActivity extends Activity {
         if (playerView != null) {
             playerView.setPlayer(null);
         }
-        VideoPlayer player = this.player;
         if (player != null) {
             player.release();
             this.player = null;

@@ -37,9 +37,7 @@ import com.caverock.androidsvg.SVGParseException;
 import com.google.android.material.snackbar.Snackbar;
 import com.shamanland.ad.BannerView;
 import com.shamanland.gamegoat.AdFreeChecker;
-import com.shamanland.gamegoat.AdBackend;
 import com.shamanland.gamegoat.AdConfig2;
-import com.shamanland.gamegoat.AdPlacementConfig;
 import com.shamanland.gamegoat.AnalyticsReporter;
 import com.shamanland.gamegoat.AppComponent;
 import com.shamanland.gamegoat.AppUtils;
@@ -194,7 +192,7 @@ public class GameActivity extends BaseActivity
     public AdFreeChecker adFreeChecker;
     public PartyController partyController;
     public CardDrawables cardDrawables;
-    public AvatarRepository gameRepository;
+    public AvatarRepository avatarRepository;
 
     /**
      * Starts as an EmptyGameState, so reads before the first update need no null checks.
@@ -252,7 +250,7 @@ public class GameActivity extends BaseActivity
     public final ImageView[][] tableCardViews = new ImageView[4][4];
     public final ImageView[][] opponentCardViews = new ImageView[4][4];
     public final ImageView[] userCardViews = new ImageView[4];
-    public final View[] tableOverlapViews = new View[4];
+    public final View[] userSpaceViews = new View[4];
     public final View[] userSelectionViews = new View[4];
     public final ImageView[] avatarViews = new ImageView[4];
     public final TextView[] nameViews = new TextView[4];
@@ -263,7 +261,7 @@ public class GameActivity extends BaseActivity
      */
     public final boolean[] selectedCards = new boolean[4];
 
-    public Drawable defaultDrawable;
+    public Drawable cardBackDrawable;
     public Drawable fallbackDrawable;
     public Drawable placeholderDrawable;
 
@@ -298,10 +296,10 @@ public class GameActivity extends BaseActivity
      * The SVG text comes from the avatar repository. A parse failure becomes an unchecked
      * exception, so callers get no fallback.
      */
-    public final SvgDrawable loadAvatar(long playerId) {
+    public final SvgDrawable loadAvatar(long avatarId) {
         try {
-            String json = gameRepository.getSvg(playerId);
-            ByteArrayInputStream is = new ByteArrayInputStream(json.getBytes());
+            String svgText = avatarRepository.getSvg(avatarId);
+            ByteArrayInputStream is = new ByteArrayInputStream(svgText.getBytes());
             SVG svg = SVG.getFromInputStream(is);
             return new SvgDrawable(svg);
         } catch (SVGParseException e) {
@@ -337,12 +335,11 @@ public class GameActivity extends BaseActivity
         for (int i = 0; i < 4; ++i) {
             tableGuideViews[i] = findViewById(cardGuideIds[i]);
             userSelectionViews[i] = findViewById(selectionIds[i]);
-            tableOverlapViews[i] = findViewById(userHandSpaceIds[i]);
+            userSpaceViews[i] = findViewById(userHandSpaceIds[i]);
 
             userCardViews[i] = findViewById(userHandCardIds[i]);
             if (userCardViews[i] != null) {
-                final int cardIndex = i;
-                userCardViews[i].setOnClickListener(new CardClickListener(this, cardIndex));
+                userCardViews[i].setOnClickListener(new CardClickListener(this, i));
             }
         }
 
@@ -471,32 +468,32 @@ public class GameActivity extends BaseActivity
             // each. Example: card 0.2 gives (1 - 0.8) / 5 * 0.95 = 0.038.
             float userOverlapPercentage = (1.0f - 4.0f * userCardPercentage) / 5.0f * 19.0f / 20.0f;
 
-            setGuideBias(findViewById(R.id.table_guide), tableCardPercentage, -1);
+            setWidthPercentAndRatio(findViewById(R.id.table_guide), tableCardPercentage, -1);
 
             for (ImageView[] row : tableCardViews) {
                 for (ImageView cardView : row) {
-                    setGuideBias(cardView, tableCardPercentage, -1);
+                    setWidthPercentAndRatio(cardView, tableCardPercentage, -1);
                 }
             }
 
             for (int[] overlap : tableHandOverlapIds) {
                 for (int overlapId : overlap) {
-                    setGuideBias(findViewById(overlapId), tableOverlapPercentage, -1);
+                    setWidthPercentAndRatio(findViewById(overlapId), tableOverlapPercentage, -1);
                 }
             }
 
-            setGuideBias(findViewById(R.id.user_hand_guide), userCardPercentage, -1);
+            setWidthPercentAndRatio(findViewById(R.id.user_hand_guide), userCardPercentage, -1);
 
             for (ImageView cardView : userCardViews) {
-                setGuideBias(cardView, userCardPercentage, -1);
+                setWidthPercentAndRatio(cardView, userCardPercentage, -1);
             }
 
             for (View selection : userSelectionViews) {
-                setGuideBias(selection, userSelectionPercentage, userSelectionRatio);
+                setWidthPercentAndRatio(selection, userSelectionPercentage, userSelectionRatio);
             }
 
-            for (View space : tableOverlapViews) {
-                setGuideBias(space, userOverlapPercentage, -1);
+            for (View space : userSpaceViews) {
+                setWidthPercentAndRatio(space, userOverlapPercentage, -1);
             }
         } else if (extraHeight > 0) {
             // spare height: enlarge the ad, the table, the avatars and the player names
@@ -522,11 +519,11 @@ public class GameActivity extends BaseActivity
                 float usedTableRatio = tableWidth / (tableHeight + usedTableHeight);
                 float usedOverlapRatio = 2.4f / (4.0f / ratioCard - 1.0f / usedTableRatio);
 
-                setGuideBias(findViewById(R.id.table_guide), -1, usedTableRatio);
+                setWidthPercentAndRatio(findViewById(R.id.table_guide), -1, usedTableRatio);
 
                 for (int[] overlap : tableHandOverlapIds) {
                     for (int overlapId : overlap) {
-                        setGuideBias(findViewById(overlapId), -1, usedOverlapRatio);
+                        setWidthPercentAndRatio(findViewById(overlapId), -1, usedOverlapRatio);
                     }
                 }
 
@@ -625,7 +622,7 @@ public class GameActivity extends BaseActivity
      * Only finds or creates the cached "interstitialGame" wrapper and starts loading it; nothing
      * is shown here. It stays null when no such unit is configured.
      */
-    public final void showInterstitialIfReady() {
+    public final void loadInterstitial() {
         if (adFreeChecker.isAdFree()) { // ad-free flag
             return;
         }
@@ -771,7 +768,7 @@ public class GameActivity extends BaseActivity
             }
 
             Snackbar snackbar = Snackbar.make(findViewById(R.id.root), message, Snackbar.LENGTH_SHORT);
-            ViewGroup snackbarView = (ViewGroup) snackbar.getView();
+            View snackbarView = snackbar.getView();
 
             FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) snackbarView.getLayoutParams();
             lp.width = ViewGroup.LayoutParams.WRAP_CONTENT;
@@ -841,7 +838,7 @@ public class GameActivity extends BaseActivity
         adFreeChecker = component.adFreeChecker.get();
         partyController = component.partyController.get();
         cardDrawables = component.cardDrawables.get();
-        gameRepository = component.avatarRepository.get();
+        avatarRepository = component.avatarRepository.get();
 
         if (savedInstanceState != null) {
             // Read under the same key onSaveInstanceState writes, so an action deferred behind an
@@ -851,12 +848,9 @@ public class GameActivity extends BaseActivity
             pendingAdAction = 0;
         }
 
-        final PreferencesProvider<AdBackend> bannerAdIds = component.adConfig;
-        final PreferencesProvider<AdPlacementConfig> bannerAdConfigs = component.bannerConfig;
-
         // Static fields, so these values outlive this activity instance.
-        BannerView.backendProvider = bannerAdIds;
-        BannerView.configProvider = bannerAdConfigs;
+        BannerView.backendProvider = component.adConfig;
+        BannerView.configProvider = component.bannerConfig;
 
         Intent intent = getIntent();
         final Rect bounds = intent.getParcelableExtra("2864a6e29f888a5d");
@@ -964,7 +958,7 @@ public class GameActivity extends BaseActivity
             return false;
         }
 
-        char trickSuit = game.getTrumpSuit();
+        char trumpSuit = game.getTrumpSuit();
         Card[] tableCards = game.getTableCards();
         Card[] myCards = game.getUserCards();
         boolean[] select = selectedCards;
@@ -973,7 +967,7 @@ public class GameActivity extends BaseActivity
             return false;
         }
 
-        // Non-trump suits on the table are collected here; trickSuit holds the trump suit. More
+        // Non-trump suits on the table are collected here. More
         // than one of them means no single suit to follow, so false is returned. With none,
         // tableSuit falls back to trump.
         HashSet<Character> tableSuits = new HashSet<>(4);
@@ -983,7 +977,7 @@ public class GameActivity extends BaseActivity
             if (tableCard != null) {
                 tableCount += 1;
 
-                if (tableCard.getSuit() != trickSuit) {
+                if (tableCard.getSuit() != trumpSuit) {
                     tableSuits.add(tableCard.getSuit());
                 }
             }
@@ -993,7 +987,7 @@ public class GameActivity extends BaseActivity
             return false;
         }
 
-        char tableSuit = tableSuits.size() < 1 ? trickSuit : tableSuits.iterator().next();
+        char tableSuit = tableSuits.size() < 1 ? trumpSuit : tableSuits.iterator().next();
 
         boolean isValid;
 
@@ -1026,7 +1020,7 @@ public class GameActivity extends BaseActivity
             // must find a beat among them.
             for (int i = 0; i < 4; ++i) {
                 if (select[i]) {
-                    if ((myCards[i].getSuit() != tableSuit) && (myCards[i].getSuit() != trickSuit)) {
+                    if ((myCards[i].getSuit() != tableSuit) && (myCards[i].getSuit() != trumpSuit)) {
                         return false;
                     }
 
@@ -1034,7 +1028,7 @@ public class GameActivity extends BaseActivity
                 }
             }
 
-            if (Card.findBeat(tableCards, myTrumpCards, trickSuit) == null) {
+            if (Card.findBeat(tableCards, myTrumpCards, trumpSuit) == null) {
                 return false;
             }
         }
@@ -1133,7 +1127,7 @@ public class GameActivity extends BaseActivity
         // lookup. Without this a second round dialog could be stacked.
         fragmentManager.executePendingTransactions();
 
-        if (getSupportFragmentManager().findFragmentByTag("1748135bd8eb5c9d") != null) {
+        if (fragmentManager.findFragmentByTag("1748135bd8eb5c9d") != null) {
             return;
         }
 
@@ -1151,10 +1145,9 @@ public class GameActivity extends BaseActivity
         args.putInt("4ee8e515", 0);
         args.putIntArray("4a5e8dc7", new int[]{0, 0});
 
-        FragmentManager dialogManager = getSupportFragmentManager();
         RoundFinishedFragment fragment = new RoundFinishedFragment();
         fragment.setArguments(args);
-        fragment.show(dialogManager, "1748135bd8eb5c9d");
+        fragment.show(fragmentManager, "1748135bd8eb5c9d");
     }
 
     public final void showTable() {
@@ -1233,8 +1226,8 @@ public class GameActivity extends BaseActivity
                     userCardViews[i].setImageDrawable(null);
                 }
 
-                if (tableOverlapViews[i] != null) {
-                    tableOverlapViews[i].setVisibility(View.GONE);
+                if (userSpaceViews[i] != null) {
+                    userSpaceViews[i].setVisibility(View.GONE);
                 }
 
                 if (userSelectionViews[i] != null) {
@@ -1245,7 +1238,7 @@ public class GameActivity extends BaseActivity
                     lastVisibleOverlap.setVisibility(View.VISIBLE);
                 }
 
-                lastVisibleOverlap = tableOverlapViews[i];
+                lastVisibleOverlap = userSpaceViews[i];
 
                 if (userCardViews[i] != null) {
                     userCardViews[i].setVisibility(View.VISIBLE);
@@ -1339,24 +1332,21 @@ public class GameActivity extends BaseActivity
      * Sets the width percent and/or dimension ratio of a ConstraintLayout child; a negative
      * argument leaves that field unchanged. Views with other params, or null, are skipped.
      */
-    public final void setGuideBias(View view, float horizontalPercentage, float verticalPercentage) {
+    public final void setWidthPercentAndRatio(View view, float percentWidth, float dimensionRatio) {
         if (view != null) {
             ViewGroup.LayoutParams raw = view.getLayoutParams();
 
             if (raw instanceof ConstraintLayout.LayoutParams) {
                 ConstraintLayout.LayoutParams lp = (ConstraintLayout.LayoutParams) raw;
 
-                if (horizontalPercentage >= 0) {
-                    lp.matchConstraintPercentWidth = horizontalPercentage;
+                if (percentWidth >= 0) {
+                    lp.matchConstraintPercentWidth = percentWidth;
                 }
 
                 // The value is written as a width:height dimension ratio with four decimals.
                 // Example: 1.5 becomes "15000:10000".
-                if (verticalPercentage >= 0) {
-                    if (verticalPercentage < 0) {
-                        throw new IllegalArgumentException(String.valueOf(verticalPercentage));
-                    }
-                    lp.dimensionRatio = (int) (verticalPercentage * 10000) + ":" + 10000;
+                if (dimensionRatio >= 0) {
+                    lp.dimensionRatio = (int) (dimensionRatio * 10000) + ":" + 10000;
                 }
 
                 view.setLayoutParams(lp);

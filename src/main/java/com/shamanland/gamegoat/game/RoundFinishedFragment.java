@@ -57,8 +57,8 @@ public class RoundFinishedFragment extends BaseFragment {
 
         // Counts, rating and card lists come from fragment arguments; a missing int falls back to
         // getIntArg's default, and missing arguments leave both card lists and the rating changes null.
-        int tricksPlayer = getIntArg("8f03b711");
-        int tricksOpponent = getIntArg("959ed84c");
+        int playerPoints = getIntArg("8f03b711");
+        int opponentPoints = getIntArg("959ed84c");
         int rating = getIntArg("4ee8e515");
 
         int[] changes = getArguments() != null ? getArguments().getIntArray("4a5e8dc7") : null;
@@ -69,15 +69,15 @@ public class RoundFinishedFragment extends BaseFragment {
         // The save button gets its listener but always starts hidden.
         saveRatingButton.setVisibility(View.GONE);
 
-        // Exactly 60 tricks picks the balls title, more than 60 victory, anything less defeat.
-        int status = (tricksPlayer == 60 ? R.string.balls : (tricksPlayer > 60 ? R.string.victory : R.string.defeat));
+        // Exactly 60 points picks the balls title, more than 60 victory, anything less defeat.
+        int status = (playerPoints == 60 ? R.string.balls : (playerPoints > 60 ? R.string.victory : R.string.defeat));
 
-        titleView.setText(getResources().getString(R.string.f_round_finished_status, getString(status), tricksPlayer, tricksOpponent));
+        titleView.setText(getResources().getString(R.string.f_round_finished_status, getString(status), playerPoints, opponentPoints));
         ratingView.setText(getResources().getString(R.string.f_rating, String.valueOf(rating)));
 
         // Zero and positive changes get an explicit plus, e.g. 5 shows "+5", 0 shows "+0", -3
         // shows "-3".
-        ratingChangeView.setText(String.valueOf((change >= 0 ? "+" : "") + change));
+        ratingChangeView.setText((change >= 0 ? "+" : "") + change);
 
         // Zero keeps the layout's default text color.
         if (change > 0) {

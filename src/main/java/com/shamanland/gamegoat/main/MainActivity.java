@@ -15,8 +15,6 @@ import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.LiveData;
 
 import com.shamanland.ad.BannerView;
-import com.shamanland.gamegoat.AdBackend;
-import com.shamanland.gamegoat.AdPlacementConfig;
 import com.shamanland.gamegoat.AppComponent;
 import com.shamanland.gamegoat.AppUtils;
 import com.shamanland.gamegoat.AvatarRepository;
@@ -61,11 +59,11 @@ import java.util.Set;
 public class MainActivity extends BaseActivity implements UpdateDialogFragment.DialogResultListener, NameInputDialogFragment.InputDialogListener {
     public static final int DEFAULT_INT = 0;
 
-    public ProfileManager profileViewModel;
+    public ProfileManager profileManager;
 
-    public PreferencesProvider<GameState> sessionManager;
+    public PreferencesProvider<GameState> gameState;
 
-    public PreferencesProvider<ProfileSource> matchmaker;
+    public PreferencesProvider<ProfileSource> profileSource;
     public PreferencesStore settingsStore;
 
 
@@ -74,8 +72,8 @@ public class MainActivity extends BaseActivity implements UpdateDialogFragment.D
         super.onPostResume();
 
         // Stays null when onCreate returned early through createAborted, so resume is skipped then.
-        if (sessionManager != null) {
-            sessionManager.get().resume();
+        if (gameState != null) {
+            gameState.get().resume();
         }
     }
 
@@ -93,11 +91,11 @@ public class MainActivity extends BaseActivity implements UpdateDialogFragment.D
                 return;
             }
 
-            if (profileViewModel != null) {
-                PlayerProfile pp = (PlayerProfile) profileViewModel.getProfile().getValue();
+            if (profileManager != null) {
+                PlayerProfile current = profileManager.getProfile().getValue();
                 // Renaming needs a loaded profile; without one this throws instead of writing a
                 // partial profile.
-                Objects.requireNonNull(pp);
+                Objects.requireNonNull(current);
 
                 CardDealer allowed = TextConstants.NAME_CHARS;
                 Objects.requireNonNull(allowed);
@@ -124,7 +122,7 @@ public class MainActivity extends BaseActivity implements UpdateDialogFragment.D
 
                 // Only the name changes; the avatar and the highlighted flag are carried over from
                 // the current profile.
-                profileViewModel.setProfile(new PlayerProfile(name, pp.avatarId, pp.highlighted));
+                profileManager.setProfile(new PlayerProfile(name, current.avatarId, current.highlighted));
             }
         }
     }
@@ -169,14 +167,14 @@ public class MainActivity extends BaseActivity implements UpdateDialogFragment.D
 
 
     @Override
-    public final void onDialogNegative(String callback) {
+    public final void onDialogNegative(String tag) {
     }
 
 
     @Override
-    public final void onDialogPositive(String callback) {
+    public final void onDialogPositive(String tag) {
         // Matches the tag showUpdateDialog passes when showing the dialog.
-        if ("1843d2bf443ab59c".equals(callback)) {
+        if ("1843d2bf443ab59c".equals(tag)) {
             Uri uri = AppUtils.getStoreUri(this);
 
             // Failures to launch, such as no app able to open the store URI, are swallowed.
@@ -201,24 +199,21 @@ public class MainActivity extends BaseActivity implements UpdateDialogFragment.D
 
         AppComponent app = AppComponent.get(this);
 
-        sessionManager = app.gameState;
-        matchmaker = app.profileSource;
-        profileViewModel = app.profileManager.get();
+        gameState = app.gameState;
+        profileSource = app.profileSource;
+        profileManager = app.profileManager.get();
 
 
-        PreferencesProvider<RemoteConfig> policy = app.remoteConfig;
+        PreferencesProvider<RemoteConfig> remoteConfig = app.remoteConfig;
 
         ScoreBoard stats = app.statsSource.get();
         settingsStore = app.preferencesHolder.get();
 
-        PreferencesProvider<AdBackend> adConfig = app.adConfig;
-        PreferencesProvider<AdPlacementConfig> bannerConfig = app.bannerConfig;
-
         // Set before setContentView inflates the layout, so banner views in it see the providers.
-        BannerView.backendProvider = adConfig;
-        BannerView.configProvider = bannerConfig;
+        BannerView.backendProvider = app.adConfig;
+        BannerView.configProvider = app.bannerConfig;
 
-        ConfigValue updateNeeded = policy.get().getBoolean("update_for_online_game", Boolean.FALSE);
+        ConfigValue updateNeeded = remoteConfig.get().getBoolean("update_for_online_game", Boolean.FALSE);
         boolean soft;
         // A value with source 0 is ignored, as is one that fails to convert; both leave soft
         // false.
@@ -267,11 +262,11 @@ public class MainActivity extends BaseActivity implements UpdateDialogFragment.D
         profileContainer.setOnClickListener(new ProfileClickListener(this));
         avatarView.setOnClickListener(new MenuClickListener(this, 1));
 
-        profileViewModel.getProfile().observe(this, new SvgImageBinder(userNameView, avatars, avatarView));
+        profileManager.getProfile().observe(this, new SvgImageBinder(userNameView, avatars, avatarView));
         stats.getStats().observe(this, new StatsObserver(this, line1, line2, line3, line4));
 
-        LiveData testState = app.loadStateSource.get().getLoadState();
-        testState.observe(this, new LiveDataObserver() {
+        LiveData loadState = app.loadStateSource.get().getLoadState();
+        loadState.observe(this, new LiveDataObserver() {
             @Override
             public final void onChanged(Object o) {
                 LoadState value = (LoadState) o;
@@ -284,9 +279,9 @@ public class MainActivity extends BaseActivity implements UpdateDialogFragment.D
 
                 // Detaches after the first completed load so ProfileNavigator is registered only
                 // once.
-                testState.removeObserver(this);
+                loadState.removeObserver(this);
 
-                matchmaker.get().getData().observe(MainActivity.this, new ProfileNavigator(MainActivity.this));
+                profileSource.get().getData().observe(MainActivity.this, new ProfileNavigator(MainActivity.this));
             }
         });
 
@@ -358,8 +353,6 @@ public class MainActivity extends BaseActivity implements UpdateDialogFragment.D
     }
 
     public final void showUpdateDialog(boolean force) {
-        int defaultInt = UpdateDialogFragment.DEFAULT_INT;
-
         Bundle args = new Bundle();
         args.putString("title", getString(R.string.update_required));
         args.putString("message", getString(R.string.update_required_explanation));

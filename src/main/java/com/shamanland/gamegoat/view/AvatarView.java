@@ -149,7 +149,7 @@ public class AvatarView extends FrameLayout {
         }
     }
 
-    public void setImageDrawable(final Drawable drawableRes) {
-        avatarImage.setImageDrawable(drawableRes);
+    public void setImageDrawable(final Drawable drawable) {
+        avatarImage.setImageDrawable(drawable);
     }
 }
