@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 
 import com.shamanland.gamegoat.ActivityHost;
 import com.shamanland.gamegoat.AdBackend;
-import com.shamanland.gamegoat.AdConfig2;
+import com.shamanland.gamegoat.AdUnit;
 import com.shamanland.gamegoat.AdPlacementConfig;
 import com.shamanland.gamegoat.BannerResultCallback;
 import com.shamanland.gamegoat.PreferencesProvider;
@@ -51,7 +51,7 @@ public class BannerView extends FrameLayout {
         // qualifies. The tag must be a String placement name, and a null tag throws. An unknown
         // placement loads nothing. The context must be an ActivityHost.
         if ((widthDp >= 80) && (heightDp >= 32)) {
-            AdConfig2 placement =
+            AdUnit placement =
                     config.get().placements.get((String) Objects.requireNonNull(
                             getTag()));
             if (placement != null) {

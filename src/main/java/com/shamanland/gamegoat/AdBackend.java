@@ -11,10 +11,10 @@ import androidx.lifecycle.LifecycleOwner;
  * was had. Its lifecycle keeps its loads observed. Call on the main thread.
  */
 public interface AdBackend extends LifecycleOwner {
-    Deferred<View> loadBanner(Context context, AdConfig2 config, Point sizeDp);
+    Deferred<View> loadBanner(Context context, AdUnit config, Point sizeDp);
 
     /**
      * Show the result through AdProxyActivity.createIntent.
      */
-    Deferred<InterstitialEvent> loadInterstitial(AdConfig2 config);
+    Deferred<InterstitialEvent> loadInterstitial(AdUnit config);
 }

@@ -37,14 +37,14 @@ public final class AdMobBannerProvider extends ReadyAwareFragment {
     }
 
     @Override
-    public final void setReadyListener(AdCallback2<Boolean, Void> callback) {
+    public final void setReadyListener(AdResultCallback<Boolean, Void> callback) {
         // Readiness reaches the callback through SdkInitCallback when SDK initialization finishes,
         // not when this call returns.
         MobileAds.initialize(appContext, new SdkInitCallback(callback));
     }
 
     @Override
-    public final void createView(Context context, AdConfig2 config, Point windowSize, AdCallback2<View, Void> callback) {
+    public final void createView(Context context, AdUnit config, Point windowSize, AdResultCallback<View, Void> callback) {
         BannerAdView adView = new BannerAdView(context);
 
         adView.setGravity(Gravity.CENTER);
@@ -82,7 +82,7 @@ public final class AdMobBannerProvider extends ReadyAwareFragment {
     }
 
     @Override
-    public final void loadData(AdConfig2 config, AdCallback2<InterstitialEvent, Void> callback) {
+    public final void loadData(AdUnit config, AdResultCallback<InterstitialEvent, Void> callback) {
         InterstitialAd interstitialAd = new InterstitialAd(appContext);
 
         // Uses the application context given at construction, not a per-call context.

@@ -22,7 +22,7 @@ public final class AnalyticsFactory implements ValueFactory {
         return new AnalyticsReporter(
                 FirebaseAnalytics.getInstance(context),
                 context,
-                component.sessionSupplier.get(),
+                component.executor.get(),
                 new PreferencesProvider<>(new PreferencesLoader(context))
         );
     }

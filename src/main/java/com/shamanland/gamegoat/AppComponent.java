@@ -18,7 +18,7 @@ import java.util.concurrent.Executors;
 public final class AppComponent {
     public final Context context;
 
-    public final PreferencesProvider<Executor> sessionSupplier;
+    public final PreferencesProvider<Executor> executor;
     public final PreferencesProvider<AnalyticsReporter> analytics;
     public final PreferencesProvider<PreferencesStore> preferencesHolder;
     public final PreferencesProvider<RemoteConfig> remoteConfig;
@@ -29,7 +29,7 @@ public final class AppComponent {
     public final PreferencesProvider<ProfileSource> loadStateSource;
     public final PreferencesProvider<GameState> gameState;
     public final PreferencesProvider<AvatarRepository> avatarRepository;
-    public final PreferencesProvider<AdBackend> adConfig;
+    public final PreferencesProvider<AdBackend> adBackend;
     public final PreferencesProvider<AdPlacementConfig> bannerConfig;
     public final PreferencesProvider<PartyController> partyController;
 
@@ -44,7 +44,7 @@ public final class AppComponent {
 
     public AppComponent(Context context) {
         this.context = context;
-        sessionSupplier = new PreferencesProvider<>(Executors::newSingleThreadExecutor);
+        executor = new PreferencesProvider<>(Executors::newSingleThreadExecutor);
         analytics = new PreferencesProvider<>(new AnalyticsFactory(this, context));
         preferencesHolder = new PreferencesProvider<>(new SharedPreferencesFactory(context));
         remoteConfig = new PreferencesProvider<>(() -> new RemoteConfig(context));
@@ -55,7 +55,7 @@ public final class AppComponent {
         loadStateSource = profileSource;
         gameState = new PreferencesProvider<>(() -> new GameState(profileSource));
         avatarRepository = new PreferencesProvider<>(() -> new AvatarRepository(context.getAssets()));
-        adConfig = new PreferencesProvider<>(() -> new ViewResolver(new ProviderBackends(context)));
+        adBackend = new PreferencesProvider<>(() -> new ViewResolver(new ProviderBackends(context)));
         bannerConfig = new PreferencesProvider<>(() -> AdPlacementConfig.from(remoteConfig.get(), "banner_main", "banner_game", "interstitialGame"));
         partyController = new PreferencesProvider<>(() -> new GameController(context.getResources(),
                 new Handler(Looper.getMainLooper()), profileManager, statsSource, preferencesHolder, analytics,

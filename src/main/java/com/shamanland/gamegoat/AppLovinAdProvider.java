@@ -27,7 +27,7 @@ public final class AppLovinAdProvider extends ReadyAwareFragment {
     }
 
     @Override
-    public final void createView(Context context, AdConfig2 adConfig, Point point, AdCallback2<View, Void> adCallback) {
+    public final void createView(Context context, AdUnit adConfig, Point point, AdResultCallback<View, Void> adCallback) {
         MaxAdView maxAdView = new MaxAdView(AdTestMode.isEnabled(context) ? bannerAdUnitId : adConfig.unit, context);
         maxAdView.setGravity(Gravity.CENTER);
         // The listener is attached before loadAd so the result of this load reaches adCallback.
@@ -36,7 +36,7 @@ public final class AppLovinAdProvider extends ReadyAwareFragment {
     }
 
     @Override
-    public final void loadData(AdConfig2 adConfig, AdCallback2<InterstitialEvent, Void> adCallback) {
+    public final void loadData(AdUnit adConfig, AdResultCallback<InterstitialEvent, Void> adCallback) {
         // Test mode overrides the configured ad unit id here too, so both ad types switch
         // together.
         MaxFullscreenAdImpl maxFullscreenAdImpl = new MaxFullscreenAdImpl(AdTestMode.isEnabled(this.context) ? interstitialAdUnitId : adConfig.unit, MaxAdFormat.INTERSTITIAL, FullscreenAdHost.INSTANCE, "MaxInterstitialAd", AppLovinSdk.getInstance(this.context).coreSdk);
@@ -45,7 +45,7 @@ public final class AppLovinAdProvider extends ReadyAwareFragment {
     }
 
     @Override
-    public final void setReadyListener(AdCallback2<Boolean, Void> adCallback) {
+    public final void setReadyListener(AdResultCallback<Boolean, Void> adCallback) {
         if (AdTestMode.isEnabled(this.context)) {
             // In test mode, SDK initialization is skipped and the ready callback goes through
             // TaskRunnable on a new thread.
@@ -55,7 +55,7 @@ public final class AppLovinAdProvider extends ReadyAwareFragment {
         startSdk(adCallback);
     }
 
-    public final void startSdk(AdCallback2<Boolean, Void> adCallback) {
+    public final void startSdk(AdResultCallback<Boolean, Void> adCallback) {
         // The mediation provider is set before initializeSdk starts.
         AppLovinSdk.getInstance(this.context).setMediationProvider("max");
         AppLovinSdk.initializeSdk(this.context, new CallbackAdapter(this, adCallback, 3));

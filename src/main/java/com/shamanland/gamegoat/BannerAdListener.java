@@ -10,10 +10,10 @@ import com.applovin.mediation.ads.MaxAdView;
  * other banner events are ignored.
  */
 public final class BannerAdListener implements MaxAdViewAdListener {
-    public final AdCallback2 callback;
+    public final AdResultCallback callback;
     public final MaxAdView view;
 
-    public BannerAdListener(AdCallback2 adCallback, MaxAdView maxAdView) {
+    public BannerAdListener(AdResultCallback adCallback, MaxAdView maxAdView) {
         this.callback = adCallback;
         this.view = maxAdView;
     }

@@ -13,11 +13,11 @@ import com.yandex.mobile.ads.common.ImpressionData;
  */
 public final class BannerListener implements BannerAdEventListener {
 
-    public final AdCallback2<View, Void> callback;
+    public final AdResultCallback<View, Void> callback;
 
     public final BannerAdView view;
 
-    public BannerListener(AdCallback2<View, Void> callback, BannerAdView view) {
+    public BannerListener(AdResultCallback<View, Void> callback, BannerAdView view) {
         this.callback = callback;
         this.view = view;
     }

@@ -1,6 +1,6 @@
 package com.shamanland.gamegoat;
 
-public final class BooleanSink implements AdCallback2<Boolean, Void> {
+public final class BooleanSink implements AdResultCallback<Boolean, Void> {
     public final ReadyAwareFragment target;
 
     /**

@@ -23,6 +23,6 @@ public final class CallbackAdapter implements AppLovinSdk.SdkInitializationListe
     @Override
     public final void onSdkInitialized(final AppLovinSdkConfiguration configuration) {
         // Initialization always reports true, and the configuration is never inspected.
-        ((AdCallback2<Boolean, Void>) callback).onResult(true);
+        ((AdResultCallback<Boolean, Void>) callback).onResult(true);
     }
 }

@@ -7,13 +7,13 @@ import android.view.View;
 /**
  * Loads a banner view once the backend is ready; a backend that is not ready gives null.
  */
-public final class CreateViewWhenReady implements AdCallback2<Boolean, Deferred<View>> {
+public final class CreateViewWhenReady implements AdResultCallback<Boolean, Deferred<View>> {
     public final ReadyAwareFragment backend;
     public final Context context;
-    public final AdConfig2 params;
+    public final AdUnit params;
     public final Point point;
 
-    public CreateViewWhenReady(ReadyAwareFragment backend, Context context, AdConfig2 params, Point point) {
+    public CreateViewWhenReady(ReadyAwareFragment backend, Context context, AdUnit params, Point point) {
         this.backend = backend;
         this.context = context;
         this.params = params;

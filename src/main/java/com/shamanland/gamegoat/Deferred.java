@@ -27,7 +27,7 @@ public final class Deferred<T> extends MutableLiveData<T> {
         return result;
     }
 
-    public final <R> Deferred<R> then(LifecycleOwner owner, AdCallback2<T, Deferred<R>> next) {
+    public final <R> Deferred<R> then(LifecycleOwner owner, AdResultCallback<T, Deferred<R>> next) {
         Deferred<R> result = new Deferred<>();
         observe(owner, value -> next.onResult(value).observe(owner, result::setValue));
         return result;

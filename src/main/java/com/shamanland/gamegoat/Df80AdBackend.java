@@ -13,12 +13,12 @@ public final class Df80AdBackend extends ReadyAwareFragment {
     }
 
     @Override
-    public final void setReadyListener(AdCallback2<Boolean, Void> listener) {
+    public final void setReadyListener(AdResultCallback<Boolean, Void> listener) {
         listener.onResult(true);
     }
 
     @Override
-    public final void loadData(AdConfig2 params, AdCallback2<InterstitialEvent, Void> callback) {
+    public final void loadData(AdUnit params, AdResultCallback<InterstitialEvent, Void> callback) {
         Dispatcher.load(context, params.unit, loaded -> callback.onResult(loaded != null ? new ActivityRunner(loaded) : null));
     }
 }

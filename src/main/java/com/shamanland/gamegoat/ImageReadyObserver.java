@@ -16,7 +16,7 @@ public final class ImageReadyObserver implements ValueObserver {
     @Override
     public final void onValue(Object ready) {
         if (Boolean.TRUE.equals(ready) && holder.imageView.getTag() == item) {
-            holder.imageView.setImageDrawable(holder.presenter.getDrawable(item));
+            holder.imageView.setImageDrawable(holder.cardDrawables.getDrawable(item));
         }
     }
 }

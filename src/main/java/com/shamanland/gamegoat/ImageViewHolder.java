@@ -11,28 +11,28 @@ public final class ImageViewHolder extends RecyclerView.ViewHolder implements Ca
 
     public final LifecycleOwner lifecycleOwner;
     public final ImageView imageView;
-    public final CardDrawables presenter;
+    public final CardDrawables cardDrawables;
 
     public static final ImageTransform DEFAULT_TRANSFORM = ImageTransform.DEFAULT;
 
-    public ImageViewHolder(LifecycleOwner owner, View view, ImageView imageView, CardDrawables imagePresenter) {
+    public ImageViewHolder(LifecycleOwner owner, View view, ImageView imageView, CardDrawables cardDrawables) {
         super(view);
         this.lifecycleOwner = owner;
         this.imageView = imageView;
-        this.presenter = imagePresenter;
+        this.cardDrawables = cardDrawables;
     }
 
     @Override
     public final void bind(Object obj) {
         final Card item = (Card) obj;
         imageView.setTag(item);
-        final LiveData<Boolean> ready = presenter.isReady();
+        final LiveData<Boolean> ready = cardDrawables.isReady();
         if (Boolean.TRUE.equals(ready.getValue())) {
-            imageView.setImageDrawable(presenter.getDrawable(item));
+            imageView.setImageDrawable(cardDrawables.getDrawable(item));
             return;
         }
         imageView.setImageDrawable(null);
-        // Sets the image once the presenter reports it is ready.
+        // Sets the image once the card drawables report it is ready.
         ready.observe(lifecycleOwner, new ImageReadyObserver(this, item));
     }
 }

@@ -16,9 +16,9 @@ public final class InterstitialAdListener implements MaxAdListener {
      * are dropped.
      */
     public MaxInterstitial loadedAd;
-    public final AdCallback2 callback;
+    public final AdResultCallback callback;
 
-    public InterstitialAdListener(AdCallback2 adCallback, MaxFullscreenAdImpl maxFullscreenAdImpl) {
+    public InterstitialAdListener(AdResultCallback adCallback, MaxFullscreenAdImpl maxFullscreenAdImpl) {
         this.callback = adCallback;
         this.ad = maxFullscreenAdImpl;
     }

@@ -11,13 +11,13 @@ import com.yandex.mobile.ads.interstitial.InterstitialAdEventListener;
  */
 public final class InterstitialListener implements InterstitialAdEventListener {
 
-    public final AdCallback2<InterstitialEvent, Void> callback;
+    public final AdResultCallback<InterstitialEvent, Void> callback;
 
     public final InterstitialAd ad;
 
     public LoadedInterstitial loadedAd;
 
-    public InterstitialListener(AdCallback2<InterstitialEvent, Void> callback, InterstitialAd ad) {
+    public InterstitialListener(AdResultCallback<InterstitialEvent, Void> callback, InterstitialAd ad) {
         this.callback = callback;
         this.ad = ad;
     }

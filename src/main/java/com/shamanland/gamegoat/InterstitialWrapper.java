@@ -11,10 +11,10 @@ import com.shamanland.ad.AdProxyActivity;
 public final class InterstitialWrapper {
     public final Context context;
     public final PreferencesProvider<LongPreference> lastShown;
-    public final AdConfig2 unit;
+    public final AdUnit unit;
     public Deferred<InterstitialEvent> loading;
 
-    public InterstitialWrapper(Context context, PreferencesProvider<LongPreference> lastShown, AdConfig2 unit) {
+    public InterstitialWrapper(Context context, PreferencesProvider<LongPreference> lastShown, AdUnit unit) {
         this.context = context;
         this.lastShown = lastShown;
         this.unit = unit;
@@ -25,7 +25,7 @@ public final class InterstitialWrapper {
      */
     public final Deferred<InterstitialEvent> load() {
         if (loading == null) {
-            loading = AppComponent.get(context).adConfig.get().loadInterstitial(unit);
+            loading = AppComponent.get(context).adBackend.get().loadInterstitial(unit);
         }
         return loading;
     }

@@ -3,11 +3,11 @@ package com.shamanland.gamegoat;
 /**
  * Loads an interstitial once the backend is ready; a backend that is not ready gives null.
  */
-public final class LoadWhenReady implements AdCallback2<Boolean, Deferred<InterstitialEvent>> {
+public final class LoadWhenReady implements AdResultCallback<Boolean, Deferred<InterstitialEvent>> {
     public final ReadyAwareFragment backend;
-    public final AdConfig2 params;
+    public final AdUnit params;
 
-    public LoadWhenReady(ReadyAwareFragment backend, AdConfig2 params) {
+    public LoadWhenReady(ReadyAwareFragment backend, AdUnit params) {
         this.backend = backend;
         this.params = params;
     }

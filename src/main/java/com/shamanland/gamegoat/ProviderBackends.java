@@ -45,13 +45,13 @@ public final class ProviderBackends implements AdBackend {
     }
 
     @Override
-    public final Deferred<View> loadBanner(Context context, AdConfig2 config, Point sizeDp) {
+    public final Deferred<View> loadBanner(Context context, AdUnit config, Point sizeDp) {
         AdBackend backend = backend(config.provider);
         return backend != null ? backend.loadBanner(context, config, sizeDp) : Deferred.of(null);
     }
 
     @Override
-    public final Deferred<InterstitialEvent> loadInterstitial(AdConfig2 config) {
+    public final Deferred<InterstitialEvent> loadInterstitial(AdUnit config) {
         AdBackend backend = backend(config.provider);
         return backend != null ? backend.loadInterstitial(config) : Deferred.of(null);
     }

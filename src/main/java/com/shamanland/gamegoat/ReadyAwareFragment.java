@@ -21,26 +21,26 @@ public abstract class ReadyAwareFragment implements AdBackend {
         return Deferred.from(this, readySubject);
     }
 
-    public abstract void setReadyListener(AdCallback2<Boolean, Void> listener);
+    public abstract void setReadyListener(AdResultCallback<Boolean, Void> listener);
 
     @Override
     public final androidx.lifecycle.Lifecycle getLifecycle() {
         return lifecycleRegistry;
     }
 
-    public abstract void loadData(AdConfig2 params, AdCallback2<InterstitialEvent, Void> callback);
+    public abstract void loadData(AdUnit params, AdResultCallback<InterstitialEvent, Void> callback);
 
     @Override
-    public final Deferred<InterstitialEvent> loadInterstitial(final AdConfig2 params) {
+    public final Deferred<InterstitialEvent> loadInterstitial(final AdUnit params) {
         return observeReady().then(this, new LoadWhenReady(this, params));
     }
 
-    public void createView(Context context, AdConfig2 params, Point point, AdCallback2<View, Void> callback) {
+    public void createView(Context context, AdUnit params, Point point, AdResultCallback<View, Void> callback) {
         callback.onResult(null);
     }
 
     @Override
-    public final Deferred<View> loadBanner(Context context, AdConfig2 params, Point point) {
+    public final Deferred<View> loadBanner(Context context, AdUnit params, Point point) {
         return observeReady().then(this, new CreateViewWhenReady(this, context, params, point));
     }
 }

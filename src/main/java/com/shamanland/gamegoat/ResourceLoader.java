@@ -16,7 +16,7 @@ public final class ResourceLoader {
     public static LiveData<Boolean> load(BaseActivity activity, CardDrawables images) {
         if (!images.started) {
             images.started = true;
-            AppComponent.get(activity).sessionSupplier.get().execute(new BackgroundTask(images, 1));
+            AppComponent.get(activity).executor.get().execute(new BackgroundTask(images, 1));
         }
         return images.ready;
     }

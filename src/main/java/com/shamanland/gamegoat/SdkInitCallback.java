@@ -6,9 +6,9 @@ import com.yandex.mobile.ads.common.InitializationListener;
  * Answers ready once the Yandex SDK has started.
  */
 public final class SdkInitCallback implements InitializationListener {
-    public final AdCallback2<Boolean, Void> callback;
+    public final AdResultCallback<Boolean, Void> callback;
 
-    public SdkInitCallback(AdCallback2<Boolean, Void> callback) {
+    public SdkInitCallback(AdResultCallback<Boolean, Void> callback) {
         this.callback = callback;
     }
 

@@ -17,9 +17,9 @@ public final class TaskRunnable implements Runnable {
     public final void run() {
         switch (kind) {
             case 0: {
-                AdUnitStore2 store = (AdUnitStore2) first;
-                AdCallback2 callback = (AdCallback2) second;
-                AdConfig2 config = (AdConfig2) third;
+                AdUnitStore store = (AdUnitStore) first;
+                AdResultCallback callback = (AdResultCallback) second;
+                AdUnit config = (AdUnit) third;
                 Objects.requireNonNull(store);
 
                 try {
@@ -32,7 +32,7 @@ public final class TaskRunnable implements Runnable {
 
             default: {
                 // Ready without starting an ad SDK.
-                AdCallback2 callback = (AdCallback2) second;
+                AdResultCallback callback = (AdResultCallback) second;
                 callback.onResult(true);
                 return;
             }

@@ -21,7 +21,7 @@ public final class ViewResolver implements AdBackend { // delegation
     /**
      * Only successful parses are cached. Selectors that yield null are parsed again on each call.
      */
-    public static final ConcurrentHashMap<String, List<List<AdConfig2>>> CACHE = new ConcurrentHashMap<>();
+    public static final ConcurrentHashMap<String, List<List<AdUnit>>> CACHE = new ConcurrentHashMap<>();
 
     public final AdBackend delegate;
     // for internal usages
@@ -32,15 +32,15 @@ public final class ViewResolver implements AdBackend { // delegation
      * gives [[a:1, b:2], [c:3]]. With an empty provider, "a:1,b:2;:3,:4" gives second group [a:3,
      * b:4]. Returns null on malformed input.
      */
-    public static List<List<AdConfig2>> parseSelector(final String selector) {
-        List<List<AdConfig2>> result = CACHE.get(selector);
+    public static List<List<AdUnit>> parseSelector(final String selector) {
+        List<List<AdUnit>> result = CACHE.get(selector);
         if (result != null) {
             return result;
         }
 
         String network = null;
-        List<AdConfig2> providers = null;
-        List<List<AdConfig2>> selectors = null;
+        List<AdUnit> providers = null;
+        List<List<AdUnit>> selectors = null;
 
         StringBuilder buffer = new StringBuilder();
         int length = selector.length();
@@ -64,7 +64,7 @@ public final class ViewResolver implements AdBackend { // delegation
                     // empty provider: reuse the one at the same position in the previous group
                     if (selectors != null) {
                         int pos = (providers != null) ? providers.size() : 0;
-                        List<AdConfig2> selectorConfig = selectors.get(selectors.size() - 1);
+                        List<AdUnit> selectorConfig = selectors.get(selectors.size() - 1);
 
                         if (pos < selectorConfig.size()) {
                             network = selectorConfig.get(pos).provider;
@@ -88,7 +88,7 @@ public final class ViewResolver implements AdBackend { // delegation
                 if (providers == null)
                     providers = new ArrayList<>(2);
 
-                providers.add(new AdConfig2(
+                providers.add(new AdUnit(
                         network,
                         unitId));
 
@@ -132,21 +132,21 @@ public final class ViewResolver implements AdBackend { // delegation
     }
 
     @Override
-    public final Deferred<View> loadBanner(final Context context, final AdConfig2 config, final Point forceSize) {
-        final List<List<AdConfig2>> selectors = parseSelector(config.unit);
+    public final Deferred<View> loadBanner(final Context context, final AdUnit config, final Point forceSize) {
+        final List<List<AdUnit>> selectors = parseSelector(config.unit);
         if (selectors == null) {
             return Deferred.of(null);
         }
 
         final ValueSubject<View> result = new ValueSubject<>();
         // Each parsed entry is passed to the delegate in place of the original config.
-        resolveLevel(this, selectors, 0, (final AdConfig2 provider) -> delegate.loadBanner(context, provider, forceSize), result);
+        resolveLevel(this, selectors, 0, (final AdUnit provider) -> delegate.loadBanner(context, provider, forceSize), result);
         return Deferred.from(this, result);
     }
 
     @Override
-    public final Deferred<InterstitialEvent> loadInterstitial(final AdConfig2 config) {
-        final List<List<AdConfig2>> selectors = parseSelector(config.unit);
+    public final Deferred<InterstitialEvent> loadInterstitial(final AdUnit config) {
+        final List<List<AdUnit>> selectors = parseSelector(config.unit);
         if (selectors == null) {
             return Deferred.of(null);
         }
@@ -158,14 +158,14 @@ public final class ViewResolver implements AdBackend { // delegation
 
     // array of providers:unitId that holds one level of priority
     public static <T> void resolveLevel(final androidx.lifecycle.LifecycleOwner owner,
-                                        final List<List<AdConfig2>> selectors,
+                                        final List<List<AdUnit>> selectors,
                                         final int index,
-                                        final AdCallback2<AdConfig2, Deferred<T>> adCallback,
+                                        final AdResultCallback<AdUnit, Deferred<T>> adCallback,
                                         final ValueSubject<T> result) {
 
         // Levels are tried in order. A level is started only after every entry of the previous
         // level returned null.
-        final List<AdConfig2> level = selectors.get(index);
+        final List<AdUnit> level = selectors.get(index);
         final int levelSize = level.size();
 
         int invocations = 0;
@@ -180,7 +180,7 @@ public final class ViewResolver implements AdBackend { // delegation
 
         // each of provider on the same level should be called quasi-asynchronously
         for (int i = 0; i < levelSize; i++) {
-            final AdConfig2 provider = level.get(i);
+            final AdUnit provider = level.get(i);
             final int priority = i;
 
             final Deferred<T> pending = adCallback.onResult(provider);

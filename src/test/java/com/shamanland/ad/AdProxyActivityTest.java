@@ -10,7 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.util.TypedValue;
 
-import com.shamanland.gamegoat.AdConfig2;
+import com.shamanland.gamegoat.AdUnit;
 import com.shamanland.gamegoat.AppComponent;
 import com.shamanland.gamegoat.Deferred;
 import com.shamanland.gamegoat.InterstitialEvent;
@@ -43,8 +43,8 @@ public class AdProxyActivityTest {
         InterstitialAd.fills = true;
         Application app = RuntimeEnvironment.getApplication();
         // df80 never fills, so the selector's second level loads.
-        Deferred<InterstitialEvent> loaded = AppComponent.get(app).adConfig.get()
-                .loadInterstitial(new AdConfig2("interstitialGame", "df80:a;df40:b"));
+        Deferred<InterstitialEvent> loaded = AppComponent.get(app).adBackend.get()
+                .loadInterstitial(new AdUnit("interstitialGame", "df80:a;df40:b"));
         shadowOf(Looper.getMainLooper()).idle();
         LoadedInterstitial ad = (LoadedInterstitial) loaded.getValue();
 

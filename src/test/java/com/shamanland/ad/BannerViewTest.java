@@ -35,7 +35,7 @@ public class BannerViewTest {
         BannerAdView.fills = true;
         HostActivity activity = Robolectric.buildActivity(HostActivity.class).setup().get();
         AppComponent component = AppComponent.get(activity);
-        BannerView.backendProvider = component.adConfig;
+        BannerView.backendProvider = component.adBackend;
         BannerView.configProvider = component.bannerConfig;
         BannerView view = new BannerView(activity, null);
         view.setTag(placement);

@@ -23,7 +23,7 @@ public class AnalyticsPropertiesTaskTest {
 
     private static void awaitRuns(AppComponent component) throws InterruptedException {
         CountDownLatch done = new CountDownLatch(1);
-        component.sessionSupplier.get().execute(done::countDown);
+        component.executor.get().execute(done::countDown);
         assertTrue(done.await(10, TimeUnit.SECONDS));
     }
 

@@ -12,9 +12,9 @@ public class ViewResolverTest {
 
     private static String parsed(String selector) {
         List<String> groups = new ArrayList<>();
-        for (List<AdConfig2> group : ViewResolver.parseSelector(selector)) {
+        for (List<AdUnit> group : ViewResolver.parseSelector(selector)) {
             List<String> entries = new ArrayList<>();
-            for (AdConfig2 config : group) {
+            for (AdUnit config : group) {
                 entries.add(config.provider + ":" + config.unit);
             }
             groups.add(String.join(",", entries));

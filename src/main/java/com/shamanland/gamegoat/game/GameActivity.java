@@ -37,7 +37,7 @@ import com.caverock.androidsvg.SVGParseException;
 import com.google.android.material.snackbar.Snackbar;
 import com.shamanland.ad.BannerView;
 import com.shamanland.gamegoat.AdFreeChecker;
-import com.shamanland.gamegoat.AdConfig2;
+import com.shamanland.gamegoat.AdUnit;
 import com.shamanland.gamegoat.AnalyticsReporter;
 import com.shamanland.gamegoat.AppComponent;
 import com.shamanland.gamegoat.AppUtils;
@@ -632,7 +632,7 @@ public class GameActivity extends BaseActivity
             InterstitialWrapper wrapper = (InterstitialWrapper) cache.wrappers.get("interstitialGame");
 
             if (wrapper == null) {
-                AdConfig2 unit = cache.adConfig.get().placements.get("interstitialGame");
+                AdUnit unit = cache.adConfig.get().placements.get("interstitialGame");
 
                 if (unit != null) {
                     wrapper = new InterstitialWrapper(cache.context, cache.lastShown, unit);
@@ -849,7 +849,7 @@ public class GameActivity extends BaseActivity
         }
 
         // Static fields, so these values outlive this activity instance.
-        BannerView.backendProvider = component.adConfig;
+        BannerView.backendProvider = component.adBackend;
         BannerView.configProvider = component.bannerConfig;
 
         Intent intent = getIntent();

@@ -210,7 +210,7 @@ public class MainActivity extends BaseActivity implements UpdateDialogFragment.D
         settingsStore = app.preferencesHolder.get();
 
         // Set before setContentView inflates the layout, so banner views in it see the providers.
-        BannerView.backendProvider = app.adConfig;
+        BannerView.backendProvider = app.adBackend;
         BannerView.configProvider = app.bannerConfig;
 
         ConfigValue updateNeeded = remoteConfig.get().getBoolean("update_for_online_game", Boolean.FALSE);

@@ -14,7 +14,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
-import com.shamanland.gamegoat.AdConfig2;
+import com.shamanland.gamegoat.AdUnit;
 import com.shamanland.gamegoat.AppComponent;
 import com.shamanland.gamegoat.BowCallbacks;
 import com.shamanland.gamegoat.Deferred;
@@ -60,7 +60,7 @@ public class BowActivityTest {
         for (String name : new String[]{"image.png", "video.mp4"}) {
             Files.copy(new File(getClass().getResource("/bow/" + name).toURI()).toPath(), new File(unit, name).toPath());
         }
-        Deferred<InterstitialEvent> loaded = AppComponent.get(app).adConfig.get().loadInterstitial(new AdConfig2("own", "df10:unit"));
+        Deferred<InterstitialEvent> loaded = AppComponent.get(app).adBackend.get().loadInterstitial(new AdUnit("own", "df10:unit"));
         for (int i = 0; i < 200 && loaded.getValue() == null; i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();

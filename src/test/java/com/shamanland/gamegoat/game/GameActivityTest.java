@@ -38,7 +38,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 
-import com.shamanland.gamegoat.AdConfig2;
+import com.shamanland.gamegoat.AdUnit;
 import com.shamanland.gamegoat.AdFreeChecker;
 import com.shamanland.gamegoat.AppComponent;
 import com.shamanland.gamegoat.Card;
@@ -406,7 +406,7 @@ public class GameActivityTest {
     public void interstitialFollowsIntervalChanceGameStateAndAdFree() throws Exception {
         start();
         InterstitialWrapper wrapper = new InterstitialWrapper(activity,
-                component.interstitialCache.get().lastShown, new AdConfig2("none", "none"));
+                component.interstitialCache.get().lastShown, new AdUnit("none", "none"));
         android.content.SharedPreferences prefs = component.prefs();
         android.content.SharedPreferences remote = component.remoteConfig.get().fetched;
 

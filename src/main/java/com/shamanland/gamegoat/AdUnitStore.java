@@ -17,17 +17,17 @@ import java.util.List;
  * The own ad units kept in app storage: unit u is the folder files/bow/u, its files shown in name
  * order.
  */
-public final class AdUnitStore2 {
+public final class AdUnitStore {
     public final File root;
 
-    public AdUnitStore2(Context context) {
+    public AdUnitStore(Context context) {
         root = new File(context.getFilesDir(), "bow");
     }
 
     /**
      * Throws FileNotFoundException for a unit with no files.
      */
-    public final BowAdContent load(AdConfig2 config) throws FileNotFoundException {
+    public final BowAdContent load(AdUnit config) throws FileNotFoundException {
         File[] names = new File(root, config.unit).listFiles();
         if (names == null || names.length == 0) {
             throw new FileNotFoundException(config.unit);
