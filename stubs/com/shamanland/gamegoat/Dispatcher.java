@@ -1,5 +1,5 @@
-// Stand-in for the df80 network SDK's interstitial, kept under the name the first commit gives it
-// (the SDK is not served): a load never fills; show runs the listeners' start and end at once.
+// Stand-in for the df80 network SDK's interstitial (the SDK is not served): a load never fills;
+// show runs the listeners' start and end at once.
 package com.shamanland.gamegoat;
 
 import android.app.Activity;

@@ -1,5 +1,4 @@
-// Stand-in for the df80 network SDK's show callbacks, kept under the name the first commit gives
-// them (the SDK is not served).
+// Stand-in for the df80 network SDK's show callbacks (the SDK is not served).
 package com.shamanland.gamegoat;
 
 public abstract class MetadataDecoder2 {
