@@ -13,9 +13,6 @@ public final class ActivityPauseFunction implements ResultTransform {
 
     @Override
     public final Object apply(Object input) {
-        CloseControl interstitialAdActivity = this.interstitialAdActivity;
-        Request interstitialAdController = this.interstitialAdController;
-        ResultLoader skNativeAdLoader = this.skNativeAdLoader;
         if (interstitialAdController.shouldPauseContent) {
             interstitialAdActivity.pauseContent();
         }

@@ -15,10 +15,9 @@ public final class ActivityResolver implements BufferProvider {
       this.context = context;
    }
 
-   // 65536 is PackageManager.MATCH_DEFAULT_ONLY
    public static ResolveInfo resolveView(PackageManager pm, String link) {
       // Returns null when no activity matches the VIEW intent for the parsed link.
-      return pm.resolveActivity(new Intent("android.intent.action.VIEW", Uri.parse(link)), 65536);
+      return pm.resolveActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(link)), PackageManager.MATCH_DEFAULT_ONLY);
    }
 
    @Override

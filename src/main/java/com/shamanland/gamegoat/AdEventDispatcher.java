@@ -19,12 +19,10 @@ public final class AdEventDispatcher implements ListenerCallback, EventCallback 
         // AdShowListener.onAdError. The listener must match the kind, or the cast throws.
         switch (this.kind) {
             case 0:
-                zze loadError = this.event;
-                ((AdLoadListener) listener).onError(loadError);
+                ((AdLoadListener) listener).onError(this.event);
                 break;
             default:
-                zze showError = this.event;
-                ((AdShowListener) listener).onAdError(showError);
+                ((AdShowListener) listener).onAdError(this.event);
                 return;
         }
     }

@@ -29,7 +29,6 @@ public final class AdMetadataListener
                JSONObject info = new JSONObject((String) params.get("info"));
                bundle = JsonBundleConverter.toBundle(info);
             } catch (JSONException e) {
-               LogSink sink = AdLog.sink;
             }
          }
 

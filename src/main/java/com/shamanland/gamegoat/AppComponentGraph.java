@@ -25,7 +25,6 @@ public final class AppComponentGraph {
     public AppComponentGraph(AppGraph module, SharedGraph module2, RequestModule dependencies, LoaderModule dependencies2) {
         this.requestContext = new RequestContextProvider(dependencies);
         this.request = new RequestProvider(dependencies);
-        int emptySize = ProviderSetFactory.EMPTY_SIZE;
         List individualSignals = Collections.emptyList();
         List signalCollections = new ArrayList<>(2);
         signalCollections.add(module2.firstSignalSetProvider);

@@ -37,7 +37,7 @@ public interface AudioRendererEventListener {
     default void onAudioSinkUnderrun(int bufferSize, long bufferSizeMs, long elapsedSinceLastFeedMs) {
     }
 
-    default void onSkipSilenceEnabledChanged(boolean z) {
+    default void onSkipSilenceEnabledChanged(boolean skipSilenceEnabled) {
     }
 
     /**

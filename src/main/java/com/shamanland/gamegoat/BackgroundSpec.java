@@ -22,12 +22,10 @@ public abstract class BackgroundSpec implements TemplateFactory {
         public BackgroundSpec invoke(ParseEnv env, JSONObject json) {
             ParseEnv it = env;
             JSONObject data = json;
-            Companion companion = BackgroundSpec.companion;
             String readString = (String) JsonFields.readType(data, it.getLogger(), it);
             BackgroundTemplate template = null;
 
             if (Checks.areEqual(readString, "solid")) {
-                StringToColorConverter converter = ValueConverters.STRING_TO_COLOR;
                 return new SolidBackground(new SolidFill(JsonExpressions.readExpression(data, "color", ValueConverters.STRING_TO_COLOR, it.getLogger(), it, TypeHelpers.COLOR)));
             }
             // Any other type is resolved through the registered templates

@@ -11,10 +11,9 @@ public final class BundleAppender implements ParamConsumer {
 
     @Override
     public final void accept(Object bundle) {
-        Bundle bundle2 = (Bundle) bundle;
-        Bundle bundle3 = this.extras;
-        if (bundle3 != null) {
-            bundle2.putAll(bundle3);
+        Bundle target = (Bundle) bundle;
+        if (this.extras != null) {
+            target.putAll(this.extras);
         }
     }
 }

@@ -215,48 +215,42 @@ public final class CachedSharedPreferences implements SharedPreferences {
         public
 
         Editor putString(String str, String str2) {
-            Object value = (Object) str2;
-            return putTypedValue(str, 5, value);
+            return putTypedValue(str, 5, str2);
         }
 
         @Override
         public
 
         Editor putStringSet(String str, Set set) {
-            Object value = (Object) set;
-            return putTypedValue(str, 6, value);
+            return putTypedValue(str, 6, set);
         }
 
         @Override
         public
 
         Editor putInt(String str, int i) {
-            Object value = (Object) i;
-            return putTypedValue(str, 1, value);
+            return putTypedValue(str, 1, i);
         }
 
         @Override
         public
 
         Editor putLong(String str, long j) {
-            Object value = (Object) j;
-            return putTypedValue(str, 2, value);
+            return putTypedValue(str, 2, j);
         }
 
         @Override
         public
 
         Editor putFloat(String str, float f) {
-            Object value = (Object) f;
-            return putTypedValue(str, 3, value);
+            return putTypedValue(str, 3, f);
         }
 
         @Override
         public
 
         Editor putBoolean(String str, boolean z) {
-            Object value = (Object) z;
-            return putTypedValue(str, 4, value);
+            return putTypedValue(str, 4, z);
         }
 
         @Override

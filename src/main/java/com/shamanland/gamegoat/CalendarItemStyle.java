@@ -6,10 +6,7 @@ import android.content.res.TypedArray;
 import android.graphics.Rect;
 import android.graphics.drawable.InsetDrawable;
 import android.graphics.drawable.RippleDrawable;
-import android.view.View;
 import android.widget.TextView;
-
-import java.util.WeakHashMap;
 
 /**
  * Immutable style values for a calendar item, read from a style resource and applied as a TextView
@@ -146,7 +143,6 @@ public final class CalendarItemStyle {
             insets.right,
             insets.bottom);
 
-    WeakHashMap<View, ViewState> viewStates = ViewHelpers.VIEW_STATES;
     ViewHelpers.IMPL.setBackground(textView, inset);
   }
 }

@@ -47,15 +47,12 @@ public final class ChainedFuture {
   }
 
   public final Timing build() {
-    final Object value = this.value;
-
     String taskName = name;
     if (taskName == null) {
       Objects.requireNonNull((DefaultTaskGraph) owner);
       taskName = ((TaskSpec) value).name;
     }
 
-    final ResourceHandle source = this.source;
     final Timing timing = new Timing(value, taskName, source);
 
     owner.listener.onTaskStarted(timing);
@@ -68,8 +65,7 @@ public final class ChainedFuture {
   }
 
   public final ChainedFuture withTimeout(long duration) {
-    final TimeUnit timeUnit = TimeUnit.SECONDS;
-    return new ChainedFuture(owner, value, name, future, callbacks, FutureOps.withTimeout(source, duration, timeUnit, owner.scheduler));
+    return new ChainedFuture(owner, value, name, future, callbacks, FutureOps.withTimeout(source, duration, TimeUnit.SECONDS, owner.scheduler));
   }
 
   public final ChainedFuture withValue(Object value) {

@@ -28,7 +28,6 @@ public final class ChunkAllocator {
 
     public final synchronized void trim() {
         int i = this.targetBytes;
-        int sdkInt = Util.SDK_INT;
         // The target is rounded up to whole chunks: 100000 bytes gives 2, minus the allocated
         // chunks, and never below 0.
         int max = Math.max(0, ((i + 65535) / 65536) - this.allocatedChunks);
@@ -37,7 +36,7 @@ public final class ChunkAllocator {
             return;
         }
         // Clears the surplus slots so the trimmed allocations are no longer referenced.
-        Arrays.fill(this.allocations, max, count, (Object) null);
+        Arrays.fill(this.allocations, max, count, null);
         this.allocationCount = max;
     }
 }

@@ -37,7 +37,6 @@ public final class ChunkDescriptorTask extends ServiceTask {
         try { // Invoke the service's method
             // connection.service must already hold a ChunkService. A null service throws
             // NullPointerException, which the RemoteException catch does not handle.
-            ChunkServiceClient client = this.client;
             ((ChunkService) client.connection.service).getChunkFileDescriptor(
                     client.packageName,
                     ChunkServiceClient.chunkArgs(sessionId, fileName, path, chunkIndex),

@@ -11,12 +11,9 @@ public final class CollectorCallable implements Callable {
 
     @Override
     public final Object call() {
-        Object result;
-        UsageTracker tracker = this.tracker;
         synchronized (tracker) {
             tracker.storeProvider.get().record(System.currentTimeMillis(), tracker.stateProvider.get().currentState());
-            result = null;
         }
-        return result;
+        return null;
     }
 }

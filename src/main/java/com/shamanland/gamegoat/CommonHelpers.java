@@ -40,7 +40,6 @@ public class CommonHelpers
 
     @Override
     public Object getDefaultVersion() {
-        FlagEntry entry = FeatureFlags.DEFAULT_ENTRY;
         return (int) FlagStore
                 .INSTANCE
                 .flags()
@@ -86,8 +85,6 @@ public class CommonHelpers
     parseAesGcmKey(SerializedKey keyFormat)
             throws GeneralSecurityException {
 
-        KeyParserEntry parserEntry = AesGcmSerialization.PARSER;
-
         // Any serialized key whose type URL is not the AES-GCM one is rejected before parsing.
         if (!((ProtoSerializedKey)
                 keyFormat)
@@ -112,11 +109,9 @@ public class CommonHelpers
                         format.getKeyValue().size();
                 int
                         i = keySizeBytes.intValue();
-                int
-                        y = i;
                 // Only 16-, 24- and 32-byte keys pass. Other sizes throw
                 // InvalidAlgorithmParameterException, which is a GeneralSecurityException.
-                switch (y) {
+                switch (i) {
                     case 16:  // If 16 bytes/128-bits
                         break;
                     case 24:  // If 24 bytes/192-bits
@@ -168,8 +163,6 @@ public class CommonHelpers
                 throw new GeneralSecurityException("Tag size is not set");
             }
             int i = keySizeBytes.intValue();
-            int y = ivSizeBytes.intValue();
-            int r = tagSizeBytes.intValue();
             AesGcmParams parameters = new AesGcmParams(i, variant);
             AesGcmKeyBuilder ourBuilder = new AesGcmKeyBuilder();
             ourBuilder.parameters = parameters;
@@ -177,9 +170,8 @@ public class CommonHelpers
                     format
                     .getKeyValue().toByteArray());
             ourBuilder.idRequirement = ((ProtoSerializedKey) keyFormat).idRequirement;
-            AesGcmKeyBuilder finalOurBuilder = ourBuilder;
             return
-                    finalOurBuilder
+                    ourBuilder
                     .build();
         } catch (ProtoParseException e) {
             // Any proto parse failure surfaces as GeneralSecurityException.
@@ -220,10 +212,8 @@ public class CommonHelpers
                 if (creator instanceof DownloadLinkTarget) {
                     return true;
                 }
-                int logLevel = DebugFlags.level;
                 return false;
             }
-            int logLevel = DebugFlags.level;
             return false;
         } else {
             return false;
@@ -241,8 +231,7 @@ public class CommonHelpers
                     try {
                         closeable.close();
                     } catch (Throwable throwable2) {
-                        Throwable t1 = throwable2;
-                        QueryParamParser.addSuppressed(throwable, t1);
+                        QueryParamParser.addSuppressed(throwable, throwable2);
                         return;
                     }
                     return;
@@ -265,25 +254,23 @@ public class CommonHelpers
     }
 
     public static final boolean isAtMost(int measureSpec) {
-        // Integer.MIN_VALUE is MeasureSpec.AT_MOST, 1073741824 (1 << 30) is EXACTLY and 0 is
-        // UNSPECIFIED.
-        return View.MeasureSpec.getMode(measureSpec) == Integer.MIN_VALUE;
+        return View.MeasureSpec.getMode(measureSpec) == View.MeasureSpec.AT_MOST;
     }
 
     public static final boolean isExactly(int measureSpec) {
-        return View.MeasureSpec.getMode(measureSpec) == 1073741824;
+        return View.MeasureSpec.getMode(measureSpec) == View.MeasureSpec.EXACTLY;
     }
 
     public static final boolean isUnspecified(int measureSpec) {
-        return View.MeasureSpec.getMode(measureSpec) == 0;
+        return View.MeasureSpec.getMode(measureSpec) == View.MeasureSpec.UNSPECIFIED;
     }
 
     public static final int makeAtMostSpec(int size) {
-        return View.MeasureSpec.makeMeasureSpec(size, Integer.MIN_VALUE);
+        return View.MeasureSpec.makeMeasureSpec(size, View.MeasureSpec.AT_MOST);
     }
 
     public static final int makeExactSpec(int size) {
-        return View.MeasureSpec.makeMeasureSpec(size, 1073741824);
+        return View.MeasureSpec.makeMeasureSpec(size, View.MeasureSpec.EXACTLY);
     }
 
     /**
@@ -292,7 +279,7 @@ public class CommonHelpers
      */
     public static final long roundToBucket(long value) {
         long roundedTo =
-        Long.compare(value, (long) 0) < 0 ? 0 : Long.compare(value, (long) 100) < 0 ? 20 * (value / 20) : Long.compare(value, (long) 1000) < 0 ? 100 * (value / 100) : Long.compare(value, (long) 2000) < 0 ? 200 * (value / 200) : Long.compare(value, (long) 5000) < 0 ? 500 * (value / 500) : Long.compare(value, (long) 10000) < 0 ? 1000 * (value / 1000) : Long.compare(value, (long) 20000) < 0 ? 2000 * (value / 2000) : Long.compare(value, (long) 50000) < 0 ? 5000 * (value / 5000) : 50000;
+        Long.compare(value, 0) < 0 ? 0 : Long.compare(value, 100) < 0 ? 20 * (value / 20) : Long.compare(value, 1000) < 0 ? 100 * (value / 100) : Long.compare(value, 2000) < 0 ? 200 * (value / 200) : Long.compare(value, 5000) < 0 ? 500 * (value / 500) : Long.compare(value, 10000) < 0 ? 1000 * (value / 1000) : Long.compare(value, 20000) < 0 ? 2000 * (value / 2000) : Long.compare(value, 50000) < 0 ? 5000 * (value / 5000) : 50000;
         return roundedTo;
     }
 

@@ -12,7 +12,7 @@ public final class ComponentProviderFactory
 
     public final Object dependency;
 
-    public final Provider ContextProvider;
+    public final Provider contextProvider;
 
     public final Provider serviceProvider;
 
@@ -20,20 +20,20 @@ public final class ComponentProviderFactory
     public final Object get() {
         switch (this.kind) {
             case 0: {
-                Context context = (Context) this.ContextProvider.get();
+                Context context = (Context) this.contextProvider.get();
                 zzbzz versionInfo = ((VersionInfoProvider) this.serviceProvider).getVersionInfo();
-                RequestConfigProvider requestConfig = ((RequestConfigFactory) (Provider) this.dependency).getRequestConfig();
+                RequestConfigProvider requestConfig = ((RequestConfigFactory) this.dependency).getRequestConfig();
                 return new VersionedRequestComponent(context, versionInfo, requestConfig);
             }
             case 1: {
-                Context context = (Context) this.ContextProvider.get();
+                Context context = (Context) this.contextProvider.get();
                 ComponentDependency componentDependency = (ComponentDependency) this.serviceProvider.get();
                 TaskExecutor executor = TaskExecutors.DEFAULT;
                 ProviderUtils.checkNotNull(executor);
                 return new AsyncContextComponent(context, componentDependency, executor);
             }
             default: {
-                ComponentSource source = (ComponentSource) this.ContextProvider.get();
+                ComponentSource source = (ComponentSource) this.contextProvider.get();
                 TaskExecutor executor = TaskExecutors.DEFAULT;
                 ProviderUtils.checkNotNull(executor);
                 return new AsyncComponent(source, executor);
@@ -44,13 +44,13 @@ public final class ComponentProviderFactory
     public ComponentProviderFactory(ComponentModule module, Provider contextProvider) {
         this.kind = 2;
         this.dependency = module;
-        this.ContextProvider = contextProvider;
+        this.contextProvider = contextProvider;
         this.serviceProvider = ProviderUtils.DEFAULT_PROVIDER;
     }
 
     public ComponentProviderFactory(Provider contextProvider, Provider serviceProvider, Provider dependency, int kind) {
         this.kind = kind;
-        this.ContextProvider = contextProvider;
+        this.contextProvider = contextProvider;
         this.serviceProvider = serviceProvider;
         this.dependency = dependency;
     }

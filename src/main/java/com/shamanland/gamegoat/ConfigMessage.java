@@ -3,10 +3,10 @@ package com.shamanland.gamegoat;
 public final class ConfigMessage extends LiteMessage
     implements LiteMessageOrBuilder {
   private static final ConfigMessage DEFAULT_INSTANCE = new ConfigMessage();
-  private int zzd;
-  private Object zzf;
-  private int zzg;
-  private int zze = 0;
+  private int bitField0;
+  private Object payload;
+  private int type;
+  private int payloadCase = 0;
 
   static {
     LiteMessage.registerDefaultInstance(ConfigMessage.class, DEFAULT_INSTANCE);
@@ -21,8 +21,8 @@ public final class ConfigMessage extends LiteMessage
   }
 
   public static void setType(ConfigMessage configMessage, int type) {
-    configMessage.zzg = type - 1;
-    configMessage.zzd |= 1;
+    configMessage.type = type - 1;
+    configMessage.bitField0 |= 1;
   }
 
   @Override

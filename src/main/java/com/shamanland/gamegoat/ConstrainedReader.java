@@ -19,7 +19,6 @@ public final class ConstrainedReader extends BaseLambda implements TriFunction {
         String str = (String) key;
         JSONObject jsonObject = (JSONObject) json;
         ParsingEnvironment environment = (ParsingEnvironment) env;
-        ValueConverters$Companion converters = ValueConverters.Companion;
         return JsonValues.readOptionalExpression(
             jsonObject,
             str,

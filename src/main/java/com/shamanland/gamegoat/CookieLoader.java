@@ -22,10 +22,6 @@ public final class CookieLoader implements Runnable
     @Override
     public final void run()
     {
-        TaggingJsInterface jsInterface = this.jsInterface;
-        Bundle extras = this.extras;
-        SignalCallback callback = this.callback;
-
         // Fails fast if the interface is null, before any cookie lookup.
         Objects.requireNonNull(jsInterface);
 
@@ -35,9 +31,9 @@ public final class CookieLoader implements Runnable
         extras.putBoolean("accept_3p_cookie", cookieManager != null ? cookieManager.acceptThirdPartyCookies(jsInterface.webView) : false);
 
         Context context = jsInterface.context;
-        TokenHolder.Builder TokenBuilder = new TokenHolder.Builder();
-        TokenBuilder.setExtras(extras);
+        TokenHolder.Builder tokenBuilder = new TokenHolder.Builder();
+        tokenBuilder.setExtras(extras);
         // The token carries the extras as they are at this point, including the cookie flag.
-        SignalLoader.generate(context, new TokenHolder(TokenBuilder), callback);
+        SignalLoader.generate(context, new TokenHolder(tokenBuilder), callback);
     }
 }

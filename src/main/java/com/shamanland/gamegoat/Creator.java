@@ -20,9 +20,7 @@ public final class Creator extends LambdaBase implements TwoArgFunction {
         // A wrong argument type fails here with a ClassCastException.
         ParsingEnvironment it = (ParsingEnvironment) env;
         JSONObject it2 = (JSONObject) json;
-        DivActionTemplate.Companion companion = DivActionTemplate.COMPANION;
         ParsingErrorLogger logger = it.getLogger();
-        ParsingConverters$Default defaultConverter = ParsingConverters.DEFAULT;
         ParsingConverters$NumberToLong numberToLong = ParsingConverters.NUMBER_TO_LONG;
         DisappearDurationValidator durationValidator = DivActionTemplate.DISAPPEAR_DURATION_VALIDATOR;
         ExpressionValue<Long> durationDefault = DivActionTemplate.DISAPPEAR_DURATION_DEFAULT;
@@ -30,7 +28,6 @@ public final class Creator extends LambdaBase implements TwoArgFunction {
         // Each numeric field uses the number-to-long converter and the integer type helper,
         // together with its own validator and default from DivActionTemplate.
         ExpressionValue<Long> disappearDuration = JsonParsing.readValidatedExpression(it2, "disappear_duration", numberToLong, durationValidator, logger, durationDefault, integerHelper);
-        DownloadCallbacks.Companion callbacksCompanion = DownloadCallbacks.COMPANION;
         DownloadCallbacks downloadCallbacks = JsonParsing.readOptionalObject(it2, "download_callbacks", DownloadCallbacks.CREATOR, logger, it);
         LogIdValidator logIdValidator = DivActionTemplate.LOG_ID_VALIDATOR;
         IdentityConverter noConversion = JsonParsing.NO_CONVERSION;

@@ -3,6 +3,7 @@ package com.shamanland.gamegoat;
 import android.annotation.TargetApi;
 import android.content.res.Resources;
 import android.icu.text.DateFormat;
+import android.os.Build;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -63,7 +64,7 @@ public final class DateUtils {
         return utc;
     }
 
-    @TargetApi(24)
+    @TargetApi(Build.VERSION_CODES.N)
     public static DateFormat getSkeletonFormat(final String skeleton, final Locale locale) {
         DateFormat instanceForSkeleton = android.icu.text.DateFormat.getInstanceForSkeleton(skeleton, locale);
         instanceForSkeleton.setTimeZone(android.icu.util.TimeZone.getTimeZone("UTC"));

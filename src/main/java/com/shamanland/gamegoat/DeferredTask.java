@@ -31,7 +31,7 @@ public final class DeferredTask implements Runnable {
                 AdLoader loader = new AdLoader(
                         (Context) firstArg,
                         (RequestConfig) secondArg,
-                        ((TokenHolder) thirdArg) == null ? null : ((TokenHolder) thirdArg).token,
+                        thirdArg == null ? null : ((TokenHolder) thirdArg).token,
                         2);
                 loader.start((MetadataDecoder2) fourthArg);
                 break;

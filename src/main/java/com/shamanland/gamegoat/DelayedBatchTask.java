@@ -21,11 +21,6 @@ public final class DelayedBatchTask implements SyncGuard.Section {
 
     @Override
     public final Object run() {
-        BatchUploader owner = this.owner;
-        Iterable items = this.items;
-        BatchTarget callback = this.callback;
-        long delayMillis = this.delayMillis;
-
         owner.store.recordBatch(items);
         owner.store.scheduleNext(callback, owner.clock.now() + delayMillis);
         return null;

@@ -13,9 +13,6 @@ public final class DelayedTask extends LambdaBase implements Thunk {
      */
     @Override
     public final Object invoke() {
-        TaskScheduler scheduler = this.scheduler;
-        Thunk<UnitValue> action = this.action;
-
         long period = this.deadline - scheduler.currentTime();
 
         scheduler.markFired();

@@ -24,7 +24,6 @@ public final class DimensionResolver {
                     if (high == 0 || high == -1) {
                         return (int) pixels;
                     }
-                    int mode = OverflowConfig.mode;
                     return pixels > 0 ? Integer.MAX_VALUE : Integer.MIN_VALUE;
                 default:
                     break;
@@ -39,7 +38,6 @@ public final class DimensionResolver {
                 if (upperBits == 0 || upperBits == -1) {
                     return (int) longValue;
                 }
-                int overflowMode = OverflowConfig.mode;
                 return longValue > 0 ? Integer.MAX_VALUE : Integer.MIN_VALUE;
             }
         }

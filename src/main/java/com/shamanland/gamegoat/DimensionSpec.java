@@ -51,13 +51,7 @@ public final class DimensionSpec implements TemplateFactory {
         public final Object invoke(Object obj, Object obj2) {
             var env = (ParseEnv) obj;
             JSONObject json = (JSONObject) obj2;
-            Companion companion =
-                    DimensionSpec.Companion;
             ParseLogger logger = env.getLogger();
-            DisplayUnit.Companion companion2 =
-                    DisplayUnit.Companion;
-            DisplayUnit.Companion companion3 =
-                    DisplayUnit.Companion;
             DisplayUnitConverter converter = DisplayUnit.fromStringConverter;
             ValueExpression defaultUnit =
                     DEFAULT_UNIT;
@@ -71,8 +65,6 @@ public final class DimensionSpec implements TemplateFactory {
             if (unit == null) {
                 unit = defaultUnit;
             }
-            NumberConverter numberConverter =
-                    TypeConverters.numberConverter;
             return new DimensionSpec(unit,
                     JsonParsing.readRequired(json,
                             "value",

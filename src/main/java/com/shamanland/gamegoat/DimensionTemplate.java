@@ -59,8 +59,6 @@ public final class DimensionTemplate implements JsonEntity, JsonTemplateBase<Dim
             String key = (String) object;
             JSONObject json = (JSONObject) object2;
             ParseEnvironment env = (ParseEnvironment) object3;
-            DisplayUnit.Companion companion2 = DisplayUnit.Companion;
-            DisplayUnit.Companion companion3 = DisplayUnit.Companion;
             DisplayUnitParser parser = DisplayUnit.fromStringConverter;
             ParseLogger logger = env.logger();
             ExpressionValue defaultUnit = DimensionTemplate.defaultUnit;
@@ -89,7 +87,6 @@ public final class DimensionTemplate implements JsonEntity, JsonTemplateBase<Dim
             String key = (String) object;
             JSONObject json = (JSONObject) object2;
             ParseEnvironment env = (ParseEnvironment) object3;
-            ValueConverters$Companion valueType = ValueConverters.companion;
             // "value" has no default, and its numbers are converted to long and checked by
             // valueRangeValidator. The constructor instead uses valueValidator.
             return ExpressionParser.readRequired(json, key, ValueConverters.numberToLong, DimensionTemplate.valueRangeValidator, env.logger(), TypeChecks.NUMBER);
@@ -113,7 +110,7 @@ public final class DimensionTemplate implements JsonEntity, JsonTemplateBase<Dim
         public final Object invoke(Object object, Object object2) {
             ParseEnvironment env = (ParseEnvironment) object;
             JSONObject json = (JSONObject) object2;
-            // Top-level creation: there is no parent template, and z is false.
+            // Top-level creation: there is no parent template, and topLevel is false.
             return new DimensionTemplate(env, null, false, json);
         }
 
@@ -123,20 +120,17 @@ public final class DimensionTemplate implements JsonEntity, JsonTemplateBase<Dim
     }
 
     /**
-     * dimensionTemplate may be null. Otherwise each of its fields is passed as the parent of the
+     * parent may be null. Otherwise each of its fields is passed as the parent of the
      * matching field here.
      */
-    public DimensionTemplate(ParseEnvironment env, DimensionTemplate dimensionTemplate, boolean z, JSONObject json) {
+    public DimensionTemplate(ParseEnvironment env, DimensionTemplate parent, boolean topLevel, JSONObject json) {
         ParseLogger logger = env.logger();
-        TemplateField parentUnit = dimensionTemplate == null ? null : dimensionTemplate.unitField;
-        DisplayUnit.Companion companion2 = DisplayUnit.Companion;
-        DisplayUnit.Companion companion3 = DisplayUnit.Companion;
+        TemplateField parentUnit = parent == null ? null : parent.unitField;
         // "unit" is optional and validated by unitValidator. "value" below is read without a
         // default.
-        this.unitField = TemplateParser.readOptionalExpression(json, "unit", z, parentUnit, DisplayUnit.fromStringConverter, logger, env, unitValidator);
-        TemplateField parentValue = dimensionTemplate == null ? null : dimensionTemplate.valueField;
-        ValueConverters$Companion valueType = ValueConverters.companion;
-        this.valueField = TemplateParser.readExpression(json, "value", z, parentValue, ValueConverters.numberToLong, valueValidator, logger, env, TypeChecks.NUMBER);
+        this.unitField = TemplateParser.readOptionalExpression(json, "unit", topLevel, parentUnit, DisplayUnit.fromStringConverter, logger, env, unitValidator);
+        TemplateField parentValue = parent == null ? null : parent.valueField;
+        this.valueField = TemplateParser.readExpression(json, "value", topLevel, parentValue, ValueConverters.numberToLong, valueValidator, logger, env, TypeChecks.NUMBER);
     }
 
     @Override

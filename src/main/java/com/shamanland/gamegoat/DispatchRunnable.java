@@ -34,7 +34,6 @@ public final class DispatchRunnable implements Runnable {
                 AudioEventListener.Dispatcher eventDispatcher = (AudioEventListener.Dispatcher) this.target;
                 Exception error = (Exception) this.argument;
                 AudioEventListener audioEventListener = eventDispatcher.listener;
-                int sdkLevel = PlatformUtil.sdkLevel;
                 audioEventListener.onAudioCodecError(error);
                 return;
             case 2:

@@ -18,13 +18,7 @@ public final class DispatchTask implements Runnable {
 
     @Override
     public final void run() {
-        PlaybackListener.Dispatcher target = this.target;
-        int index = this.index;
-        long start = this.start;
-        long end = this.end;
         PlaybackListener listener = target.listener;
-        int i = PlatformInfo.version;
-        // The platform version read above does not change this call.
         listener.handleUnderrun(index, start, end);
     }
 }

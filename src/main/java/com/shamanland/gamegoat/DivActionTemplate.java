@@ -51,13 +51,9 @@ public final class DivActionTemplate implements JsonEntity {
         DISAPPEAR_DURATION_DEFAULT = factory.constant(800L);
         LOG_LIMIT_DEFAULT = factory.constant(1L);
         VISIBILITY_PERCENTAGE_DEFAULT = factory.constant(0L);
-        DisappearDurationTemplateValidator durationTemplateValidator = DisappearDurationTemplateValidator.INSTANCE;
         DISAPPEAR_DURATION_VALIDATOR = DisappearDurationValidator.INSTANCE;
-        LogIdTemplateValidator logIdTemplateValidator = LogIdTemplateValidator.INSTANCE;
         LOG_ID_VALIDATOR = LogIdValidator.INSTANCE;
-        LogLimitTemplateValidator logLimitTemplateValidator = LogLimitTemplateValidator.INSTANCE;
         LOG_LIMIT_VALIDATOR = LogLimitValidator.INSTANCE;
-        VisibilityPercentageTemplateValidator visibilityTemplateValidator = VisibilityPercentageTemplateValidator.INSTANCE;
         VISIBILITY_PERCENTAGE_VALIDATOR = VisibilityPercentageValidator.INSTANCE;
         CREATOR = Creator.INSTANCE;
     }

@@ -52,8 +52,6 @@ public final class DivSizeTemplate implements JsonEntity, JsonTemplate<DivSize> 
         public SizeUnitTemplate(ParsingEnvironment env, JSONObject json) {
             ErrorLogger logger = env.getLogger();
 
-            DisplayUnit.Companion companion = DisplayUnit.Companion;
-            DisplayUnit.Companion companionAgain = DisplayUnit.Companion;
             DisplayUnitParser converter = DisplayUnit.fromStringConverter;
             EnumTypeHelper validator = UNIT_VALIDATOR;
             // Read as a non-top-level field with no parent field to fall back on. Strings go
@@ -61,7 +59,6 @@ public final class DivSizeTemplate implements JsonEntity, JsonTemplate<DivSize> 
             TemplateField unitField = TemplateParser.readExpressionField(json, "unit", false, null, converter, logger, env, validator);
             unit = unitField;
 
-            ValueConverters$Companion converters = ValueConverters.Companion;
             TemplateValueValidator valueValidator = VALUE_VALIDATOR;
             // "value" is parsed as a long and checked by VALUE_VALIDATOR here. Resolution later
             // checks it with VALUE_RANGE through SizeValueReader.
@@ -110,7 +107,6 @@ public final class DivSizeTemplate implements JsonEntity, JsonTemplate<DivSize> 
         
         // With no parent, a field has nothing to inherit.
         TemplateField<ValueExpression<Boolean>> constrainedOverride = parent == null ? null : parent.constrained;
-        ValueConverters$Companion converters = ValueConverters.Companion;
         TemplateField<ValueExpression<Boolean>> constrainedField = TemplateParser.readExpressionField(
             json,
             "constrained",
@@ -124,7 +120,6 @@ public final class DivSizeTemplate implements JsonEntity, JsonTemplate<DivSize> 
         constrained = constrainedField;
 
         TemplateField<SizeUnitTemplate> maxSizeOverride = parent == null ? null : parent.maxSize;
-        SizeUnitTemplate.Placeholder placeholder = SizeUnitTemplate.EMPTY_TYPE;
         // One factory builds both the max_size and min_size templates, so both bounds follow the
         // same parsing rules.
         DimensionFactory factory = SizeUnitTemplate.FACTORY;

@@ -6,13 +6,6 @@ public final class EnumVerifier
 
    @Override
    public final boolean isValid(int value) {
-      boolean valid;
-      if (ValueCodes.lookup(value) != 0) {
-         valid = true;
-      } else {
-         valid = false;
-      }
-
-      return valid;
+      return ValueCodes.lookup(value) != 0;
    }
 }

@@ -68,8 +68,6 @@ public final class ExtractorSelector implements StreamExtractorSource {
             if (selectedExtractor == null) {
                 StringBuilder message = Strings.builder("None of the available extractors (");
 
-                int version = RuntimeInfo.version;
-
                 StringBuilder sb = new StringBuilder();
 
                 for (int i = 0; i < extractors.length; ++i) {

@@ -7,7 +7,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import java.util.Objects;
-import java.util.WeakHashMap;
 
 public final class FadeTransition extends VisibilityTransition {
     public FadeTransition() {
@@ -79,10 +78,9 @@ public final class FadeTransition extends VisibilityTransition {
         @Override
         public final void onAnimationStart(final Animator animator) {
             final View view = this.view;
-            WeakHashMap<View, ViewAnimatorRef> animators = ViewCompatHelper.viewAnimators;
-            if (ViewCompatHelper.LayerSupport.shouldUseHardwareLayer(view) && this.view.getLayerType() == 0) {
+            if (ViewCompatHelper.LayerSupport.shouldUseHardwareLayer(view) && this.view.getLayerType() == View.LAYER_TYPE_NONE) {
                 this.layerChanged = true;
-                this.view.setLayerType(2, null);
+                this.view.setLayerType(View.LAYER_TYPE_HARDWARE, null);
             }
         }
         
@@ -90,7 +88,7 @@ public final class FadeTransition extends VisibilityTransition {
         public final void onAnimationEnd(final Animator animator) {
             ViewAlphaUtils.setTransitionAlpha(this.view, 1.0f);
             if (this.layerChanged) {
-                this.view.setLayerType(0, null);
+                this.view.setLayerType(View.LAYER_TYPE_NONE, null);
             }
         }
     }

@@ -6,7 +6,6 @@ public final class FailureHandler implements AsyncTransform {
    @Override
    public final ResourceHandle apply(Object obj) {
       try {
-         TaskState owner = this.owner;
          Exception error = (Exception) obj;
          // Mark the owner as failed, then propagate the original exception
          synchronized (owner) {

@@ -17,10 +17,7 @@ public final class FrameRenderListener implements MediaCodec.OnFrameRenderedList
     public final void onFrameRendered(MediaCodec codec,
                                       long presentationTimeUs,
                                       long nanoTime) {
-        final CodecAdapter owner = this.owner;
-        final CodecBridge.FrameRenderedListener target = this.listener;
         Objects.requireNonNull(owner);
-        final VideoOutputRenderer.FrameTracker streamCb = (VideoOutputRenderer.FrameTracker) target;
-        streamCb.onFrameRendered(presentationTimeUs);
+        ((VideoOutputRenderer.FrameTracker) listener).onFrameRendered(presentationTimeUs);
     }
 }

@@ -20,11 +20,6 @@ public final class GravityUpdater extends BaseLambda implements UnaryFunction {
 
    @Override
    public final Object invoke(Object it) {
-      ContainerBinder binder = this.binder;
-      GravityLayout view = this.view;
-      ExpressionResolver resolver = this.resolver;
-      ValueExpression<HorizontalAlignment> gravityX = this.gravityX;
-      ValueExpression<VerticalAlignment> gravityY = this.gravityY;
       // binder must be non-null even though it is not used afterwards.
       Objects.requireNonNull(binder);
       view.setGravity(AlignmentUtils.toGravity(gravityX.evaluate(resolver), gravityY.evaluate(resolver)));

@@ -25,12 +25,10 @@ public final class HandlerMessenger implements MessageHandler {
         PooledMessage
                 message
                 = obtainRecycled();
-        PooledMessage
-                obtc = message;
         // Obtained from the handler, so the message already targets it.
         Message msg = handler.obtainMessage(whatToDo);
-        obtc.message = msg;
-        return obtc;
+        message.message = msg;
+        return message;
     }
 
     public final PooledMessage obtainMessageWithObj(int whatToDo, Object obj) {
@@ -53,11 +51,10 @@ public final class HandlerMessenger implements MessageHandler {
     }
 
     public final boolean sendMessageAtFront(PooledMessage pooled) {
-        Handler hd = handler;
         Message msg
                 = pooled.message;
         boolean rv
-                = hd
+                = handler
                 .sendMessageAtFrontOfQueue(
                 Objects.requireNonNull(msg)
         );
@@ -74,8 +71,7 @@ public final class HandlerMessenger implements MessageHandler {
                 return new PooledMessage(null);
             }
 
-            PooledMessage remove = messagePool.remove(messagePool.size() - 1);
-            return remove;
+            return messagePool.remove(messagePool.size() - 1);
         }
     }
 }

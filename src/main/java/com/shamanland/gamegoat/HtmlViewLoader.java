@@ -5,20 +5,18 @@ import android.util.Base64;
 import java.util.Objects;
 
 public final class HtmlViewLoader implements AsyncTransform {
-    public final AdViewConfig eywaTag;
+    public final AdViewConfig config;
     public final String htmlContent;
 
     public HtmlViewLoader(AdViewConfig tag, String content) {
-        eywaTag = tag;
+        config = tag;
         htmlContent = content;
     }
 
     @Override
     public final ResourceHandle apply(Object obj) throws ViewCreationException {
-        AdViewConfig config = eywaTag;
         String content = htmlContent;
         Objects.requireNonNull(config);
-        WebViewFactory factory = AdServices.instance.webViewFactory;
         CloseControl view = WebViewFactory.create(config.context, WebViewSize.defaultSize(), "native-omid", false, false,
                 config.signalSource, null, config.versionInfo, null, config.clickHandler, config.adManager, null, null);
         WebViewFuture result = new WebViewFuture(view);
@@ -31,7 +29,7 @@ public final class HtmlViewLoader implements AsyncTransform {
         // With the flag set, the HTML is sent as Base64 with flag 1 (NO_PADDING). getBytes uses
         // the platform default charset.
         if ((Boolean) ConfigRegistry.INSTANCE.reader.get(flag)) {
-            content = Base64.encodeToString(content.getBytes(), 1);
+            content = Base64.encodeToString(content.getBytes(), Base64.NO_PADDING);
             encoding = "base64";
         } else {
             encoding = "UTF-8";

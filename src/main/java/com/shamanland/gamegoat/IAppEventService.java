@@ -34,5 +34,5 @@ public interface IAppEventService extends IInterface {
 
   void onAppEvent(String adUnitId, Bundle event, IResponseCallback callback) throws RemoteException;
 
-  void requestAdMetadata(String adUnitId, Bundle c, Bundle metadata, IResponseCallback callback) throws RemoteException;
+  void requestAdMetadata(String adUnitId, Bundle keyParams, Bundle metadata, IResponseCallback callback) throws RemoteException;
 }

@@ -9,8 +9,6 @@ public final class IntValueConsumer implements ListenerCallback {
 
     @Override
     public final void applyTo(Object o) {
-        int value = this.intValue;
-        IntCallbackTarget intCallbackTarget = (IntCallbackTarget) o;
-        intCallbackTarget.onIntValue(value);
+        ((IntCallbackTarget) o).onIntValue(intValue);
     }
 }

@@ -10,13 +10,6 @@ public final class IsNullFunction extends AbstractLambda
 
    @Override
    public final Object invoke(Object value) {
-      boolean isNull;
-      if (value == null) {
-         isNull = true;
-      } else {
-         isNull = false;
-      }
-
-      return isNull;
+      return value == null;
    }
 }

@@ -17,10 +17,6 @@ public final class LayoutRunnable implements Runnable {
 
     @Override
     public final void run() {
-        HeaderController controller = this.controller;
-        View view = this.view;
-        boolean animated = this.animated;
-        int position = this.position;
         controller.layoutHelper.applyLayout(view, controller.header.minOffset(), controller.header.maxOffset(), controller.header.scrollRange(), animated, controller.currentOffset(), position);
     }
 }

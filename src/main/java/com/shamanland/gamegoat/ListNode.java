@@ -163,7 +163,6 @@ public class ListNode {
         // For a removed node, the successor held in the mark is returned, so iteration can
         // continue past it.
         Object nextRaw = getNextResolved();
-        Symbol unused = ListSymbols.MARKER;
         RemovedRef removed = nextRaw instanceof RemovedRef ? (RemovedRef) nextRaw : null;
         ListNode nextNode = removed == null ? null : removed.node;
         return nextNode == null ? (ListNode) nextRaw : nextNode;

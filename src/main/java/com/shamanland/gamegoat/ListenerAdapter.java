@@ -11,7 +11,6 @@ public final class ListenerAdapter implements ActionDispatcher.Action {
     @Override
     public final void invoke(Object action) {
         // mediaMetadata is read when invoked, not when the adapter is created.
-        PlayerHolder that = owner;
-        ((androidx.media3.common.o.c) action).W(that.mediaMetadata);
+        ((androidx.media3.common.o.c) action).W(owner.mediaMetadata);
     }
 }

@@ -5,7 +5,6 @@ public final class LongValueProvider implements ValueSupplier {
 
     @Override
     public final Object getValue() {
-        ConfigKey key = ConfigFlags.DEFAULT_FLAG;
         // The long is narrowed to int, so values outside the int range wrap.
         return (int) ConfigService.INSTANCE.current().getLongValue();
     }

@@ -18,8 +18,7 @@ public final class MaxSizeReader extends BaseLambda implements TriFunction {
         String str = (String) key;
         JSONObject jsonObject = (JSONObject) json;
         ParsingEnvironment environment = (ParsingEnvironment) env;
-        DivSize.SizeUnit.Companion companion = DivSize.SizeUnit.Companion;
-        return (DivSize.SizeUnit) JsonValues.readOptionalObject(
+        return JsonValues.readOptionalObject(
             jsonObject,
             str,
             DivSize.SizeUnit.CREATOR,

@@ -7,7 +7,6 @@ public final class MediaCodecQueueingThreadFactory implements InstanceSupplier {
 
     @Override
     public final Object get() {
-        int queueId = this.queueId;
         // Each call returns a new, unstarted HandlerThread whose name combines queueId with the
         // fixed prefix.
         return new HandlerThread(StringHelpers.concat(queueId, "ExoPlayer:MediaCodecQueueingThread:"));

@@ -9,8 +9,8 @@ public interface MetadataDecoder {
   /**
    * Decodes the given input and returns the parsed {@link Metadata} instance.
    *
-   * @param  DurationTask The input to decode.
+   * @param input The input to decode.
    * @return The decoded {@link Metadata} object.
    */
-  Metadata decode(DurationTask  DurationTask);
+  Metadata decode(DurationTask input);
 }

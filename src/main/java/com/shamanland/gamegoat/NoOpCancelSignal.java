@@ -6,6 +6,5 @@ public final class NoOpCancelSignal implements PreloadCoordinator.CancelHandle {
 
     @Override
     public final void cancel() {
-        PreloadCoordinator.CancelHandle.Defaults defaults = PreloadCoordinator.CancelHandle.Defaults.INSTANCE;
     }
 }

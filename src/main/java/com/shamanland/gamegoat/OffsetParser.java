@@ -15,9 +15,7 @@ public final class OffsetParser extends BaseLambda implements TwoArgFunction {
     public final Object invoke(Object context, Object jsonValue) {
         ParsingEnvironment environment = (ParsingEnvironment) context;
         JSONObject json = (JSONObject) jsonValue;
-        OffsetValue.OffsetCompanion companion = OffsetValue.Companion;
         ParsingLogger logger = environment.logger();
-        Dimension.Companion dimensionCompanion = Dimension.Companion;
         DimensionParser parser = Dimension.PARSER;
 
         // "x" is read with the environment's logger, while "y" is read with JsonReader.DEFAULT.

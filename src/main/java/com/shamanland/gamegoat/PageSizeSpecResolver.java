@@ -13,11 +13,9 @@ public final class PageSizeSpecResolver extends LambdaBase implements TwoArgFunc
     public final Object invoke(Object o, Object o1) {
         ParsingEnvironment env = (ParsingEnvironment) o;
         JSONObject data = (JSONObject) o1;
-        PageSizeSpec.Companion companion = PageSizeSpec.COMPANION;
         String type = (String) JsonReaders.readValue(data, env.getLogger(), env);
         JsonTemplate template = env.getTemplates().get(type);
         boolean isSpec = template instanceof PageSizeSpec;
-        Object none = null;
         PageSizeSpec parent;
         if (isSpec) {
             parent = (PageSizeSpec) template;
@@ -40,13 +38,13 @@ public final class PageSizeSpecResolver extends LambdaBase implements TwoArgFunc
         if (ObjectChecks.areEqual(type, "percentage")) {
             // Passes the parent's template to the constructor, or null when the type names a
             // variant directly.
-            spec = new PageSizeSpec.PercentageSpec(new PercentagePageSizeTemplate(env, (PercentagePageSizeTemplate) (parent != null ? parent.getValue() : none), false, data));
+            spec = new PageSizeSpec.PercentageSpec(new PercentagePageSizeTemplate(env, (PercentagePageSizeTemplate) (parent != null ? parent.getValue() : null), false, data));
         } else {
             if (!ObjectChecks.areEqual(type, "fixed")) {
                 // Any other type string fails with invalidValue on the "type" key.
                 throw ParsingErrors.invalidValue(data, "type", type);
             }
-            spec = new PageSizeSpec.FixedSpec(new FixedPageSizeTemplate(env, (FixedPageSizeTemplate) (parent != null ? parent.getValue() : none), false, data));
+            spec = new PageSizeSpec.FixedSpec(new FixedPageSizeTemplate(env, (FixedPageSizeTemplate) (parent != null ? parent.getValue() : null), false, data));
         }
         return spec;
     }

@@ -16,8 +16,6 @@ public final class ParamsJsonWriter implements JsonWritable {
 
     @Override
     public final void write(JsonWriter jw) throws IOException {
-        int code = this.code;
-        Map params = this.params;
         // The caller must already have an object open, since name is called first. firstline holds
         // only the code. The map's entries go inside params next to it, and then params is closed.
         jw

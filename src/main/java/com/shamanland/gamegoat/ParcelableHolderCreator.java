@@ -14,7 +14,7 @@ public final class ParcelableHolderCreator implements Parcelable.Creator {
       while (parcel.dataPosition() < end) {
          int header = parcel.readInt();
          // The low 16 bits of the header hold the field id
-         if ((char) header != '\u0002') {
+         if ((char) header != 2) {
             ParcelReader.skipField(parcel, header);
             continue;
          }

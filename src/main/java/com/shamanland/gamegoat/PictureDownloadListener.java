@@ -1,6 +1,7 @@
 package com.shamanland.gamegoat;
 
 import android.app.DownloadManager;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.net.Uri;
 import android.os.Environment;
@@ -21,19 +22,14 @@ public final class PictureDownloadListener implements DialogInterface.OnClickLis
 
     @Override
     public void onClick(final DialogInterface dialog, final int which) {
-        // "download" is the value of Context.DOWNLOAD_SERVICE.
-        DownloadManager downloadManager = (DownloadManager) host.context.getSystemService("download");
+        DownloadManager downloadManager = (DownloadManager) host.context.getSystemService(Context.DOWNLOAD_SERVICE);
         try {
-            String link = this.url;
-            String name = this.fileName;
-            DownloadManager.Request request = new DownloadManager.Request(Uri.parse(link));
+            DownloadManager.Request request = new DownloadManager.Request(Uri.parse(url));
             // Saves under the public Pictures directory with fileName as given.
-            request.setDestinationInExternalPublicDir(Environment.DIRECTORY_PICTURES, name);
-            AdUtil util = AdServices.INSTANCE.util;
+            request.setDestinationInExternalPublicDir(Environment.DIRECTORY_PICTURES, fileName);
             request.allowScanningByMediaScanner();
-            // 1 is VISIBILITY_VISIBLE_NOTIFY_COMPLETED. The notification stays after the download
-            // completes.
-            request.setNotificationVisibility(1);
+            // The notification stays after the download completes.
+            request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
             downloadManager.enqueue(request);
         } catch (IllegalStateException e) {
             host.showError("Could not store picture.");

@@ -18,9 +18,8 @@ public abstract class PiecewiseInterpolator implements Interpolator {
             this.values = values;
             this.step = 1.0F / (values.length - 1);
         } else {
-            float[] pv = values;
-            this.values = pv;
-            this.step = 1.0F / (pv.length - 1);
+            this.values = values;
+            this.step = 1.0F / (values.length - 1);
         }
 
     }

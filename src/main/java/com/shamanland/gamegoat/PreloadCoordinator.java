@@ -144,8 +144,8 @@ public final class PreloadCoordinator {
         public final CancellableGroup collector;
 
         @Override
-        public final Object defaultVisit(Node value, ValueResolver emptyInput) {
-            handleNode(value, emptyInput);
+        public final Object defaultVisit(Node value, ValueResolver options) {
+            handleNode(value, options);
             return VoidResult.INSTANCE;
         }
 
@@ -236,11 +236,11 @@ public final class PreloadCoordinator {
          * The fetcher is optional. A new FetchVisitor reports to the shared tracker for each node.
          * Null references mean no fetch was started, so nothing is added for cancelling.
          */
-        public final void handleNode(Node state, ValueResolver options) {
+        public final void handleNode(Node node, ValueResolver options) {
             if (fetcher != null) {
                 ResourcePreloader.FetchVisitor fetchVisitor = fetcher.new FetchVisitor(tracker, options);
 
-                fetchVisitor.visit(state, options);
+                fetchVisitor.visit(node, options);
 
                 if (fetchVisitor.references != null) {
                     for (FetchReference item : fetchVisitor.references) {
@@ -253,12 +253,12 @@ public final class PreloadCoordinator {
             // unconditionally.
             PreprocessorRegistry preprocessors = PreloadCoordinator.this.preprocessors;
 
-            NodeValue position = state.value();
+            NodeValue value = node.value();
             // Every matching handler runs, in registry order, so several may preprocess one value.
-            if (preprocessors.hasHandlers(position)) {
+            if (preprocessors.hasHandlers(value)) {
                 for (NodePreprocessor item : preprocessors.handlers) {
-                    if (item.matches(position)) {
-                        item.preprocess(position, options);
+                    if (item.matches(value)) {
+                        item.preprocess(value, options);
                     }
                 }
             }

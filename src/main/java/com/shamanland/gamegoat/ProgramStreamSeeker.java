@@ -16,12 +16,12 @@ public final class ProgramStreamSeeker extends TimestampSeeker {
 
     public static final class PsTimestampSearcher implements TimestampSeeker.TimestampSearcher
     {
-        public final TimeAdjuster dataSource;
+        public final TimeAdjuster timestampAdjuster;
         public final ParsableBytes buffer;
         
-        public PsTimestampSearcher(final TimeAdjuster dataSource) {
+        public PsTimestampSearcher(final TimeAdjuster timestampAdjuster) {
             super();
-            this.dataSource = dataSource;
+            this.timestampAdjuster = timestampAdjuster;
             this.buffer = new ParsableBytes();
         }
         
@@ -34,12 +34,12 @@ public final class ProgramStreamSeeker extends TimestampSeeker {
             final ParsableBytes bytes = this.buffer;
             int lastPackEnd = -1;
             int lastScrPosition = -1;
-            long scrFileOffset = -9223372036854775807L;
+            long lastScrTimeUs = -9223372036854775807L;
             while (true) {
                 final int limit = bytes.limit;
                 final int start = bytes.position;
                 if (limit - start < 4) {
-                    return scrFileOffset != -9223372036854775807L ? TimestampSeeker.SearchResult.underestimated(scrFileOffset, position + lastPackEnd) : TimestampSeeker.SearchResult.NO_TIMESTAMP;
+                    return lastScrTimeUs != -9223372036854775807L ? TimestampSeeker.SearchResult.underestimated(lastScrTimeUs, position + lastPackEnd) : TimestampSeeker.SearchResult.NO_TIMESTAMP;
                 }
                 if (ProgramStreamSeeker.readBigEndianInt(bytes.data, start) != 442) {
                     bytes.skipBytes(1);
@@ -48,9 +48,9 @@ public final class ProgramStreamSeeker extends TimestampSeeker {
                 bytes.skipBytes(4);
                 final long scr = ScrReader.readScr(bytes);
                 if (scr != -9223372036854775807L) {
-                    final long timestamp = this.dataSource.adjust(scr);
+                    final long timestamp = this.timestampAdjuster.adjust(scr);
                     if (timestamp > targetTimestamp) {
-                        if (scrFileOffset == -9223372036854775807L) {
+                        if (lastScrTimeUs == -9223372036854775807L) {
                             return TimestampSeeker.SearchResult.overestimated(timestamp, position);
                         }
                         return TimestampSeeker.SearchResult.targetFound(position + lastScrPosition);
@@ -59,7 +59,7 @@ public final class ProgramStreamSeeker extends TimestampSeeker {
                         return TimestampSeeker.SearchResult.targetFound(position + bytes.position);
                     }
                     lastScrPosition = bytes.position;
-                    scrFileOffset = timestamp;
+                    lastScrTimeUs = timestamp;
                 }
                 final int packLimit = bytes.limit;
                 // skip to the start of the next pack; without enough data jump to the end of the buffer

@@ -63,7 +63,7 @@ public final class ProviderAdapter2 implements ResultSource {
                 Map secondMap = ((MapProvider) this.secondProvider).provide();
                 Map thirdMap = ((MapProvider) this.thirdProvider).provide();
                 Provider3 provider = this.fourthProvider;
-                AdProcessor processor = ((ProcessorModule) (Provider3) this.source).processor();
+                AdProcessor processor = ((ProcessorModule) this.source).processor();
                 return new ComponentRegistry(firstMap, secondMap, thirdMap, provider, processor);
         }
     }

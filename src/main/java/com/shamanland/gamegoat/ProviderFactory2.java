@@ -36,13 +36,11 @@ public final class ProviderFactory2 implements ResultSource {
                 ValueHolder a =
                         (ValueHolder)
                         first.get();
-                ValueHolder
-                        ma = a;
                 FeatureKey b = FeatureKeys.DEFAULT;
                 ProviderChecks.checkNotNull(b);
                 Set set = SharedHelpers
                         .collect(
-                        ma, b);
+                        a, b);
                 ProviderChecks.checkNotNull(
                         set);
                 return

@@ -28,9 +28,7 @@ public final class QueryBuilder {
 
     public final QueryBuilder fromRequest(RequestInfo request) {
         params.put("", request.requestId);
-        BooleanFlag PLAYER_CANARY = Flags.PLAYER_CANARY;
-
-        if ((Boolean) FlagStore.instance.reader.get(PLAYER_CANARY)) {
+        if ((Boolean) FlagStore.instance.reader.get(Flags.PLAYER_CANARY)) {
             putIfNotEmpty("", request.extra);
         }
 

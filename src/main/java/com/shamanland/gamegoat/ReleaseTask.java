@@ -16,7 +16,6 @@ public final class ReleaseTask implements Runnable {
 
     @Override
     public final void run() {
-        ScreenService screenService = this.screenService;
         screenService.reportScreen(this.screen, false, this.timestamp);
         this.screenService.pendingScreen = null;
         ServiceClient serviceClient = ((ServiceHost) this.screenService.host).getServiceClient();

@@ -5,12 +5,12 @@ import java.util.Map;
 public final class ReloadRequestListener implements EventListener {
    public final ReloadState reloadState;
    public final JsEngine jsEngine;
-   public final ListenerHolder logger;
+   public final ListenerHolder listenerHolder;
 
-   public ReloadRequestListener(ReloadState reloadState, JsEngine jsEngine, ListenerHolder logger) {
+   public ReloadRequestListener(ReloadState reloadState, JsEngine jsEngine, ListenerHolder listenerHolder) {
       this.reloadState = reloadState;
       this.jsEngine = jsEngine;
-      this.logger = logger;
+      this.listenerHolder = listenerHolder;
    }
 
    @Override
@@ -28,7 +28,7 @@ public final class ReloadRequestListener implements EventListener {
          }
 
          // Unregistered after the first event, whether or not a reload started.
-         this.jsEngine.unregister("/requestReload", (EventListener)this.logger.listener);
+         this.jsEngine.unregister("/requestReload", (EventListener)this.listenerHolder.listener);
          return;
       }
    }

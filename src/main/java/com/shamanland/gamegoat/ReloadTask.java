@@ -20,7 +20,6 @@ public final class ReloadTask implements Runnable {
             AudioSinkOwner.Dispatcher dispatcher = (AudioSinkOwner.Dispatcher)this.target;
             Exception error = (Exception)this.argument;
             AudioSinkOwner owner = dispatcher.listener;
-            int sdkVersion = PlatformUtil.SDK_VERSION;
             // Throws NullPointerException if the dispatcher has no listener.
             owner.onAudioSinkError(error);
             return;

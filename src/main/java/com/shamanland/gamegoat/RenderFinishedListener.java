@@ -12,13 +12,11 @@ public final class RenderFinishedListener implements EventListener {
 
     @Override
     public final void onEvent(Object sender, Map data) {
-        RenderSession session = owner;
-
         CloseControl view = (CloseControl) sender;
 
         // Marks the tracker rendered, then lets it update; sender must be a CloseControl.
-        RenderTracker a = session.tracker;
-        a.rendered = true;
-        a.update();
+        RenderTracker tracker = owner.tracker;
+        tracker.rendered = true;
+        tracker.update();
     }
 }

@@ -15,9 +15,6 @@ public final class RequestCallable implements Callable {
 
     @Override
     public final Object call() {
-        ResultRequestHandler handler = this.handler;
-        AdRequestSpec spec = this.spec;
-        Request request = this.request;
         ResultAd resultAd = (ResultAd) handler.graph.createComponent(new RequestModule(spec, request, null),
                 new LoaderModule(((ConfigHolder) spec.details.config).value(), new ResultLoadListener(handler, spec, request), 0)).resultProvider.get();
         Checks.ensureNotNull(resultAd);

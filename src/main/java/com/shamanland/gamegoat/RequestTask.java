@@ -15,7 +15,6 @@ public final class RequestTask implements Runnable {
    public final void run() {
       // The casts require a CallbackImpl whose player's analytics is an AnalyticsDispatcher.
       RequestCallback callback = this.owner.callback;
-      int apiLevel = DeviceInfo.API_LEVEL;
       AnalyticsDispatcher dispatcher = (AnalyticsDispatcher)((CallbackImpl)callback).player.analytics;
       EventTime eventTime = dispatcher.createEventTime();
       // The same eventTime is passed to sendEvent and to the action.

@@ -18,9 +18,8 @@ public final class ResetAction extends BaseLambda implements NoArgFunction {
     public final Object invoke() {
         this.owner.prepare();
         this.owner.onReset.invoke(this.delayMillis);
-        ResetOwner holder = this.owner;
-        holder.state = 1;
-        holder.update();
+        this.owner.state = 1;
+        this.owner.update();
         return UnitValue.INSTANCE;
     }
 }

@@ -53,7 +53,6 @@ public final class ResultCallback implements EventConsumer, CompletionCallback, 
         TrackParameters capabilities = (TrackParameters) payload;
         String language = (String) owner;
 
-        TrackOrdering ordering = TrackSelector.ORDERING;
         ListBuilder list = new ListBuilder();
 
         int trackCount = 0;

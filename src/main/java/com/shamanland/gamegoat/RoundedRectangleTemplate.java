@@ -30,9 +30,7 @@ public final class RoundedRectangleTemplate implements
     public RoundedRectangleTemplate(ParsingEnv env, JSONObject data)  {
         ErrorLogger env2 = env.getLogger();
         this.cornerRadius = TemplateFieldReader.readValidatedExpressionField(data, "corner_radius", false, null, Converters.LONG_CONVERTER, CORNER_RADIUS_VALIDATOR, env2, env, TypeHelpers.LONG);
-        TemplateField<CornersRadiusTemplate> result1;
-        result1 = TemplateFieldReader.readField(data, "corners_radius", false, null, CornersRadiusTemplate.CREATOR, env2, env);
-        this.cornersRadius = result1;
+        this.cornersRadius = TemplateFieldReader.readField(data, "corners_radius", false, null, CornersRadiusTemplate.CREATOR, env2, env);
 
         this.hasShadow = TemplateFieldReader.readExpressionField(data, "has_shadow", false, null, Converters.BOOLEAN_CONVERTER, env2, env, TypeHelpers.BOOLEAN);
 
@@ -68,8 +66,7 @@ public final class RoundedRectangleTemplate implements
             JSONObject jsonObject2 = (JSONObject)jsonObject;
             ParsingEnv env2 = (ParsingEnv)env;
 
-            Object result = JsonValueReader.readOptionalValidatedExpression(jsonObject2, key2, Converters.LONG_CONVERTER, CORNER_RADIUS_LIST_VALIDATOR, env2.getLogger(), env2, TypeHelpers.LONG);
-            return result;
+            return JsonValueReader.readOptionalValidatedExpression(jsonObject2, key2, Converters.LONG_CONVERTER, CORNER_RADIUS_LIST_VALIDATOR, env2.getLogger(), env2, TypeHelpers.LONG);
         }
     }
 

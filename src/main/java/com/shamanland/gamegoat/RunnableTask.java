@@ -2,6 +2,7 @@ package com.shamanland.gamegoat;
 
 import android.content.ComponentName;
 import android.content.Context;
+import android.content.pm.PackageManager;
 
 import java.lang.ref.WeakReference;
 import java.util.Iterator;
@@ -23,7 +24,7 @@ public final class RunnableTask implements Runnable {
                 // Syncs the requested app locales once; the holder service's enabled state marks the sync as done
                 final Context context = (Context) this.payload;
                 ComponentName componentName = new ComponentName(context, "androidx.appcompat.app.AppLocalesMetadataHolderService");
-                if (context.getPackageManager().getComponentEnabledSetting(componentName) != 1) {
+                if (context.getPackageManager().getComponentEnabledSetting(componentName) != PackageManager.COMPONENT_ENABLED_STATE_ENABLED) {
                     androidx.appcompat.app.c.j_3 = context;
                     LocaleSet currentLocales;
                     if (PlatformVersion.hasSystemLocaleManager()) {
@@ -64,7 +65,7 @@ public final class RunnableTask implements Runnable {
                             }
                         }
                     }
-                    context.getPackageManager().setComponentEnabledSetting(componentName, 1, 1);
+                    context.getPackageManager().setComponentEnabledSetting(componentName, PackageManager.COMPONENT_ENABLED_STATE_ENABLED, PackageManager.DONT_KILL_APP);
                 }
                 androidx.appcompat.app.c.h_3 = true;
                 break;

@@ -27,9 +27,9 @@ public final class SampleIndex {
 
     // Two ASCII digits of the stream number, tens digit in the low byte.
     final int fixedLow = 48;
-    final int HIBYTE = num / 10 + fixedLow;
-    final int LOBYTE = num % 10 + fixedLow;
-    final int streamId = LOBYTE << 8 | HIBYTE;
+    final int tensDigit = num / 10 + fixedLow;
+    final int unitsDigit = num % 10 + fixedLow;
+    final int streamId = unitsDigit << 8 | tensDigit;
 
     codecTag = typeModifier | streamId;
 

@@ -19,13 +19,13 @@ public final class SdkConstantsProvider implements ResultSource {
     @Override
     public final PendingSource get() {
         Context context = ((AppContextProvider) this.contextProvider).context();
-        EngineObserver versionValue = (EngineObserver) this.observerProvider.get();
+        EngineObserver observer = (EngineObserver) this.observerProvider.get();
 
         AdServices services = AdServices.INSTANCE;
-        EngineLoader loader = services.engineLoaders.getLoader(context, zzbzz.n(), versionValue);
+        EngineLoader loader = services.engineLoaders.getLoader(context, zzbzz.n(), observer);
         ValueErrorFactory argument = EngineCodecs.DEFAULT_CODEC;
         Objects.requireNonNull(loader);
-        EngineFunction sdkConstants = services.engineLoaders.getLoader(context, zzbzz.n(), versionValue).createFunction("google.afma.sdkConstants.getSdkConstants", argument, argument);
+        EngineFunction sdkConstants = services.engineLoaders.getLoader(context, zzbzz.n(), observer).createFunction("google.afma.sdkConstants.getSdkConstants", argument, argument);
         return new SdkConstantsLoader(context, sdkConstants);
     }
 

@@ -9,7 +9,6 @@ public final class ServiceSupplier implements ValueSupplier {
 
     @Override
     public final Object get() {
-         ConfigFlag flag = ConfigFlags.FLAG;
          return ServiceRegistry.INSTANCE.getProvider().provide();
     }
 }

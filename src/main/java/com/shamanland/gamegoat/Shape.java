@@ -54,7 +54,6 @@ public abstract class Shape implements TemplateMarker, JsonTemplate<ShapeValue> 
         public final Object invoke(Object first, Object second) {
             ParseEnvironment env = (ParseEnvironment) first;
             JSONObject it = (JSONObject) second;
-            Companion companion = Shape.COMPANION;
             String str = (String) JsonParsers.read(it, env.getLogger(), env);
             JsonTemplate template = env.getTemplates().get(str);
             Shape shape = template instanceof Shape ? (Shape) template : null;

@@ -160,7 +160,6 @@ public final class SharedHelpers implements AdapterSource, ComponentFactory, Eng
 
     @Override
     public Object provide() {
-        ClientEntry entry = ClientRegistry.DEFAULT;
         return ClientHolder.INSTANCE.getClient().zzc();
     }
 

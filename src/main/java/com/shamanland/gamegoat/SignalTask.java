@@ -49,7 +49,6 @@ public final class SignalTask implements ResultSource {
                     // Only the exact lowercase "native" sets the native flag; a null format gives
                     // false.
                     boolean isNative = "native".equals(format);
-                    AdUtil util = AdServices.INSTANCE.util;
                     // Each call generates its own random request id.
                     String requestId = UUID.randomUUID().toString();
                     return new AdRequestInfo(requestId, adInfo, format, object, isNative);

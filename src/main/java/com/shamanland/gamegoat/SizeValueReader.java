@@ -18,7 +18,6 @@ public final class SizeValueReader extends BaseLambda implements TriFunction {
         String str = (String) key;
         JSONObject jsonObject = (JSONObject) json;
         ParsingEnvironment environment = (ParsingEnvironment) env;
-        ValueConverters$Companion converters = ValueConverters.Companion;
         return JsonValues.readValidatedExpression(
             jsonObject,
             str,

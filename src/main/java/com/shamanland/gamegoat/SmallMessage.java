@@ -17,8 +17,7 @@ public final class SmallMessage extends ProtoMessage implements SessionListener 
                 return (byte) 1;
             case 2:
                 Object[] objects = {"", "", ""};
-                SmallMessage smallMessage = DEFAULT_INSTANCE;
-                return new MessageSchemaInfo(smallMessage, "", objects);
+                return new MessageSchemaInfo(DEFAULT_INSTANCE, "", objects);
             case 3:
                 return new SmallMessage();
             case 4:

@@ -1,5 +1,6 @@
 package com.shamanland.gamegoat;
 
+import android.os.Build;
 import android.util.SparseBooleanArray;
 
 /**
@@ -32,7 +33,7 @@ public final class SparseBooleanKeys {
         SparseBooleanKeys other = (SparseBooleanKeys) o;
         // Below API 24 only the keys are compared, not the stored booleans. Two arrays with the
         // same keys but different values are therefore equal here.
-        if (PlatformInfo.sdkInt < 24) {
+        if (PlatformInfo.sdkInt < Build.VERSION_CODES.N) {
             if (flags.size() == other.flags.size()) {
                 for (int i = 0; i < flags.size(); i++) {
                     // Keys are compared position by position. SparseBooleanArray keeps its keys in
@@ -50,7 +51,7 @@ public final class SparseBooleanKeys {
 
     @Override
     public final int hashCode() {
-        if (PlatformInfo.sdkInt < 24) {
+        if (PlatformInfo.sdkInt < Build.VERSION_CODES.N) {
             // The hash is seeded with the size and folds each key as h*31+key. For keys {2,5}:
             // 2*31+2=64, then 64*31+5=1989.
             int size = flags.size();

@@ -1,5 +1,7 @@
 package com.shamanland.gamegoat;
 
+import android.media.AudioManager;
+
 public final class StateChangeTask implements Runnable {
   public final FocusController owner;
   public final int state;
@@ -11,14 +13,13 @@ public final class StateChangeTask implements Runnable {
 
   @Override
   public final void run() {
-    final FocusController controller = owner;
     final int next = state;
-    final PlayerControl playerControl = controller.player;
+    final PlayerControl playerControl = owner.player;
     switch (next) {
-      case -3:
-      case -2:
+      case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK:
+      case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT:
         int mode;
-        if (next != -2) {
+        if (next != AudioManager.AUDIOFOCUS_LOSS_TRANSIENT) {
           mode = 3;
         } else {
           playerControl.setFocusState(0);
@@ -26,11 +27,11 @@ public final class StateChangeTask implements Runnable {
         }
         playerControl.setPlayMode(mode);
         break;
-      case -1:
+      case AudioManager.AUDIOFOCUS_LOSS:
         playerControl.setFocusState(-1);
         playerControl.pause();
         break;
-      case 1:
+      case AudioManager.AUDIOFOCUS_GAIN:
         playerControl.setPlayMode(1);
         playerControl.setFocusState(1);
         break;

@@ -13,12 +13,8 @@ public final class StateParser extends BaseLambda implements BinaryFunction {
    public final Object invoke(Object envArg, Object jsonArg) {
       ParseEnv env = (ParseEnv)envArg;
       JSONObject it = (JSONObject)jsonArg;
-      StateScreenData.StateEntry.Companion companion = StateScreenData.StateEntry.companion;
       ParseLogger logger = env.getLogger();
-      DivElement.Companion divCompanion = DivElement.COMPANION;
-      divCompanion = DivElement.COMPANION;
       DivElement div = JsonFields.readObject(it, "div", DivElement.PARSER, logger, env);
-      ValueConvertersCompanion converters = ValueConverters.COMPANION;
       // The read must yield a Number, since it is unboxed with longValue.
       long stateId = ((Number)JsonFields.read(it, "state_id", ValueConverters.NUMBER_TO_LONG, JsonFields.ALWAYS_VALID)).longValue();
       return new StateScreenData.StateEntry(div, stateId);

@@ -32,7 +32,6 @@ public final class StateScreenData implements TemplateFactory {
       // Built from the first TransitionSelector constant and a filter that accepts only
       // TransitionSelector instances.
       TRANSITION_VALIDATOR = new ValueTypeHelper(defaultSelector, filter);
-      LogIdRules logIdRules = LogIdRules.INSTANCE;
       LOG_ID_VALIDATOR = LogIdValidator.INSTANCE;
       STATES_VALIDATOR = StateListValidator.INSTANCE;
       TIMERS_VALIDATOR = TimerListValidator.INSTANCE;
@@ -61,17 +60,11 @@ public final class StateScreenData implements TemplateFactory {
       public final StateScreenData fromJson(ParseEnv env, JSONObject json) {
          ErrorCollectingEnv result = new ErrorCollectingEnv(env);
          ErrorCollectingLogger logger = result.logger;
-         Object parser = StateScreenData.PARSER;
          LogIdValidator logIdValidator = StateScreenData.LOG_ID_VALIDATOR;
          String logId = (String)JsonFields.read(json, "log_id", JsonFields.NO_CONVERSION, logIdValidator);
-         StateScreenData.StateEntry.Companion stateCompanion = StateScreenData.StateEntry.companion;
-         stateCompanion = StateScreenData.StateEntry.companion;
          // Only states uses readStrictList; timers, triggers and variables use readOptionalList.
          List states = JsonFields.readStrictList(json, "states", StateEntry.parser, StateScreenData.STATES_VALIDATOR, logger, result);
-         TimerSpec.Companion timerCompanion = TimerSpec.COMPANION;
          List timers = JsonFields.readOptionalList(json, "timers", TimerSpec.PARSER, StateScreenData.TIMERS_VALIDATOR, logger, result);
-         TransitionSelector.Companion selectorCompanion = TransitionSelector.COMPANION;
-         selectorCompanion = TransitionSelector.COMPANION;
          TransitionSelectorFromString fromString = TransitionSelector.FROM_STRING;
          ValueExpression defaultTransition = StateScreenData.DEFAULT_TRANSITION;
          ValueExpression transition = JsonFields.readOptionalExpression(json, "transition_animation_selector", fromString, logger, result, defaultTransition, StateScreenData.TRANSITION_VALIDATOR);
@@ -80,10 +73,7 @@ public final class StateScreenData implements TemplateFactory {
             transition = defaultTransition;
          }
 
-         VariableTrigger.Companion triggerCompanion = VariableTrigger.COMPANION;
          List variableTriggers = JsonFields.readOptionalList(json, "variable_triggers", VariableTrigger.PARSER, StateScreenData.TRIGGERS_VALIDATOR, logger, result);
-         Variable.Companion variableCompanion = Variable.COMPANION;
-         variableCompanion = Variable.COMPANION;
          List variables = JsonFields.readOptionalList(json, "variables", Variable.PARSER, StateScreenData.VARIABLES_VALIDATOR, logger, result);
          // Snapshot taken after every field is read, so it holds failures from all of them; keep
          // this step just before construction.

@@ -4,9 +4,7 @@ public final class StringMapper implements ValueFunction {
     public static final StringMapper INSTANCE;
 
     static {
-        StringMapper stringMapper;
-        stringMapper = new StringMapper();
-        INSTANCE = stringMapper;
+        INSTANCE = new StringMapper();
     }
 
     @Override

@@ -13,7 +13,6 @@ public final class SyncTask extends BackgroundTask {
             try {
                 Services.INSTANCE.dispatcher.dispatch(this.owner.listeners, event);
             } catch (IllegalArgumentException e) {
-                Logger logger = SyncLog.LOGGER;
             }
         }
     }

@@ -1,5 +1,6 @@
 package com.shamanland.gamegoat;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
 
@@ -41,7 +42,6 @@ public final class TaskRunner implements Runnable {
 
             case 2: {
                 ServiceBinder c = (ServiceBinder) target;
-                String prefix = ServiceBinder.PACKAGE_PREFIX;
                 Objects.requireNonNull(c);
                 StatusListener listener;
                 int status;
@@ -49,16 +49,16 @@ public final class TaskRunner implements Runnable {
                     AtomicBoolean scheduled = new AtomicBoolean();
                     Object checker = new Object();
 
-                    AtomicReference errorRef = new AtomicReference();
+                    AtomicReference connectionRef = new AtomicReference();
                     // The connection is a dynamic proxy, so ConnectionProxyHandler receives every
-                    // ServiceConnection callback. The handler shares errorRef, which holds the
+                    // ServiceConnection callback. The handler shares connectionRef, which holds the
                     // proxy itself.
-                    errorRef.set((ServiceConnection) Proxy.newProxyInstance(ServiceBinder.class.getClassLoader(), new Class[]{ServiceConnection.class}, new ConnectionProxyHandler(c, checker, scheduled, errorRef)));
+                    connectionRef.set((ServiceConnection) Proxy.newProxyInstance(ServiceBinder.class.getClassLoader(), new Class[]{ServiceConnection.class}, new ConnectionProxyHandler(c, checker, scheduled, connectionRef)));
 
-                    // Flag 1 is BIND_AUTO_CREATE. A successful bind schedules a 3000 ms timeout
-                    // task sharing scheduled and errorRef; a refused bind goes to onBindFailed.
-                    if (c.context.bindService(new Intent(ServiceBinder.ACTION).setPackage(ServiceBinder.PACKAGE_PREFIX + "." + ServiceBinder.PACKAGE_MIDDLE + "." + ServiceBinder.PACKAGE_SUFFIX), (ServiceConnection) errorRef.get(), 1)) {
-                        c.scheduler.schedule(new TimeoutTask(c, scheduled, errorRef, 1), 3000L, TimeUnit.MILLISECONDS);
+                    // A successful bind schedules a 3000 ms timeout task sharing scheduled and
+                    // connectionRef; a refused bind goes to onBindFailed.
+                    if (c.context.bindService(new Intent(ServiceBinder.ACTION).setPackage(ServiceBinder.PACKAGE_PREFIX + "." + ServiceBinder.PACKAGE_MIDDLE + "." + ServiceBinder.PACKAGE_SUFFIX), (ServiceConnection) connectionRef.get(), Context.BIND_AUTO_CREATE)) {
+                        c.scheduler.schedule(new TimeoutTask(c, scheduled, connectionRef, 1), 3000L, TimeUnit.MILLISECONDS);
                     } else {
                         c.onBindFailed();
                     }

@@ -47,7 +47,6 @@ public final class TaskRunner2 implements Runnable
                 }
                 catch (SignalException e)
                 {
-                    ClientLogger logger = Logging.logger;
                     Services.instance.crashReporter.report(e, "TaggingLibraryJsInterface.recordClick");
                 }
 
@@ -107,11 +106,9 @@ public final class TaskRunner2 implements Runnable
                     {
                         fid = UUID.randomUUID().toString();
 
-                        String s = fid;
-
                         Context idContext = store.context;
 
-                        if (!AppSetIdStore.getPreferences(idContext).edit().putString("app_set_id", s).commit())
+                        if (!AppSetIdStore.getPreferences(idContext).edit().putString("app_set_id", fid).commit())
                         {
                             String packageName = String.valueOf(idContext.getPackageName());
                             if (packageName.length() != 0)

@@ -16,16 +16,15 @@ public final class TimedCueTable implements CueTimeline {
    public final int getNextEventTimeIndex(long timeUs) {
       List<Long> times = this.timesUs;
       Long boxedTime = timeUs;
-      int sdkVersion = PlatformUtil.SDK_VERSION;
       // Requires timesUs sorted in ascending order.
       int index = Collections.binarySearch(times, boxedTime);
       if (index < 0) {
          // not found: take the insertion point
-         index ^= -1;
+         index = ~index;
       } else {
          int size = times.size();
          // skip past every entry equal to timeUs
-         while (++index < size && ((Comparable)times.get(index)).compareTo(boxedTime) == 0) {
+         while (++index < size && times.get(index).compareTo(boxedTime) == 0) {
          }
       }
 

@@ -20,14 +20,14 @@ public final class TrackChunkWriter implements ChunkOutputWriter {
       SampleSink trackOutput,
       WavHeaderInfo format,
       String mimeType,
-      int range)
+      int pcmEncoding)
       throws MediaParseException {
     this.eventSink = eventSink;
     this.trackOutput = trackOutput;
     this.format = format;
 
-    final int channels = format.numChannels * format.bitsPerSample; // bits
-    final int blockSize = channels / Byte.SIZE; // bytes
+    final int bitsPerFrame = format.numChannels * format.bitsPerSample;
+    final int blockSize = bitsPerFrame / Byte.SIZE; // bytes
     if (format.blockSize != blockSize) {
       throw MediaParseException.createMalformed("Expected block size: " + blockSize + "; got: " + format.blockSize, null);
     }
@@ -42,7 +42,7 @@ public final class TrackChunkWriter implements ChunkOutputWriter {
     builder.maxInputSize = bufferSize;
     builder.channelCount = format.numChannels;
     builder.sampleRate = format.frameRateHz;
-    builder.pcmEncoding = range;
+    builder.pcmEncoding = pcmEncoding;
 
     mediaFormat = new TrackFormat(builder);
   }

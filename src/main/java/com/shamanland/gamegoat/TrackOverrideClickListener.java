@@ -21,11 +21,6 @@ public final class TrackOverrideClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        androidx.media3.ui.c.k adapter = this.adapter;
-        androidx.media3.common.o player = this.player;
-        androidx.media3.common.t group = this.group;
-        androidx.media3.ui.c.j track = this.track;
-
         Objects.requireNonNull(adapter);
 
         // only applied when the player allows the command

@@ -7,7 +7,6 @@ public final class TrackSelection {
     public final CollectionUtil groups;
 
     static {
-        ItemIterator iterator = CollectionUtil.EMPTY_ITERATOR;
         EMPTY = new TrackSelection(RegularItems.EMPTY);
         Integer.toString(0, 36);
     }

@@ -1,6 +1,7 @@
 package com.shamanland.gamegoat;
 
 import android.content.Context;
+import android.view.Gravity;
 
 import java.util.ArrayList;
 
@@ -40,9 +41,9 @@ public final class TransitionBuilder {
                 String id2 = item2.getBase().getId();
                 ChangeTransition change = item2.getBase().getTransitionChange();
                 if (!(id2 == null || change == null)) {
-                    BaseTransition createFadeTransition = createFadeTransition(change, resolver);
-                    createFadeTransition.addTarget(this.variableProvider.resolve(id2));
-                    arrayList2.add(createFadeTransition);
+                    BaseTransition changeTransition = createChangeTransition(change, resolver);
+                    changeTransition.addTarget(this.variableProvider.resolve(id2));
+                    arrayList2.add(changeTransition);
                 }
             }
             TransitionUtils.addAll(group, arrayList2);
@@ -65,13 +66,13 @@ public final class TransitionBuilder {
         return group;
     }
 
-    public final BaseTransition createTransition(AppearanceTransition appearance, int i, ExprResolver resolver) {
+    public final BaseTransition createTransition(AppearanceTransition appearance, int mode, ExprResolver resolver) {
         BaseTransition transition;
-        int i2;
+        int distancePx;
         if (appearance instanceof AppearanceTransition.Group) {
             TransitionGroup group = new TransitionGroup();
             for (AppearanceTransition next : ((AppearanceTransition.Group) appearance).value.items) {
-                BaseTransition createTransition = createTransition(next, i, resolver);
+                BaseTransition createTransition = createTransition(next, mode, resolver);
                 group.setDuration(Math.max(group.duration, createTransition.startDelay + createTransition.duration));
                 group.addTransition(createTransition);
             }
@@ -79,7 +80,7 @@ public final class TransitionBuilder {
         } else if (appearance instanceof AppearanceTransition.Fade) {
             AppearanceTransition.Fade fadeSpec = (AppearanceTransition.Fade) appearance;
             FadeTransition fade = new FadeTransition((float) ((Number) fadeSpec.value.alpha.evaluate(resolver)).doubleValue());
-            fade.setMode(i);
+            fade.setMode(mode);
             fade.duration = ((Number) fadeSpec.value.duration.evaluate(resolver)).longValue();
             fade.startDelay = ((Number) fadeSpec.value.startDelay.evaluate(resolver)).longValue();
             fade.interpolator = Interpolators.forType(fadeSpec.value.interpolator.evaluate(resolver));
@@ -87,7 +88,7 @@ public final class TransitionBuilder {
         } else if (appearance instanceof AppearanceTransition.Scale) {
             AppearanceTransition.Scale scaleSpec = (AppearanceTransition.Scale) appearance;
             ScaleTransition scale = new ScaleTransition((float) ((Number) scaleSpec.value.scale.evaluate(resolver)).doubleValue(), (float) ((Number) scaleSpec.value.pivotX.evaluate(resolver)).doubleValue(), (float) ((Number) scaleSpec.value.pivotY.evaluate(resolver)).doubleValue());
-            scale.setMode(i);
+            scale.setMode(mode);
             scale.duration = ((Number) scaleSpec.value.duration.evaluate(resolver)).longValue();
             scale.startDelay = ((Number) scaleSpec.value.startDelay.evaluate(resolver)).longValue();
             scale.interpolator = Interpolators.forType(scaleSpec.value.interpolator.evaluate(resolver));
@@ -95,31 +96,30 @@ public final class TransitionBuilder {
         } else if (!(appearance instanceof AppearanceTransition.Slide)) {
             throw new UnmatchedBranchError();
         } else {
-            Object obj = SlideTransition.COMPANION;
             AppearanceTransition.Slide slideSpec = (AppearanceTransition.Slide) appearance;
             Dimension distance = slideSpec.value.distance;
             if (distance == null) {
-                i2 = -1;
+                distancePx = -1;
             } else {
-                i2 = Dimensions.toPx(distance, this.context.getResources().getDisplayMetrics(), resolver);
+                distancePx = Dimensions.toPx(distance, this.context.getResources().getDisplayMetrics(), resolver);
             }
             // Edge ordinal to gravity: left, top, right, bottom
             int ordinal = slideSpec.value.edge.evaluate(resolver).ordinal();
-            int i3 = 3;
+            int gravity = Gravity.LEFT;
             if (ordinal != 0) {
-                i3 = 48;
+                gravity = Gravity.TOP;
                 if (ordinal != 1) {
                     if (ordinal == 2) {
-                        i3 = 5;
+                        gravity = Gravity.RIGHT;
                     } else if (ordinal != 3) {
                         throw new UnmatchedBranchError();
                     } else {
-                        i3 = 80;
+                        gravity = Gravity.BOTTOM;
                     }
                 }
             }
-            SlideTransition slide = new SlideTransition(i2, i3);
-            slide.setMode(i);
+            SlideTransition slide = new SlideTransition(distancePx, gravity);
+            slide.setMode(mode);
             slide.duration = ((Number) slideSpec.value.duration.evaluate(resolver)).longValue();
             slide.startDelay = ((Number) slideSpec.value.startDelay.evaluate(resolver)).longValue();
             slide.interpolator = Interpolators.forType(slideSpec.value.interpolator.evaluate(resolver));
@@ -128,12 +128,12 @@ public final class TransitionBuilder {
         return transition;
     }
 
-    public final BaseTransition createFadeTransition(ChangeTransition change, ExprResolver resolver) {
+    public final BaseTransition createChangeTransition(ChangeTransition change, ExprResolver resolver) {
         BaseTransition transition;
         if (change instanceof ChangeTransition.Group) {
             TransitionGroup group = new TransitionGroup();
             for (ChangeTransition child : ((ChangeTransition.Group) change).value.items) {
-                group.addTransition(createFadeTransition(child, resolver));
+                group.addTransition(createChangeTransition(child, resolver));
             }
             transition = group;
         } else if (!(change instanceof ChangeTransition.Bounds)) {

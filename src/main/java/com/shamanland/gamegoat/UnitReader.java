@@ -17,8 +17,6 @@ public final class UnitReader extends BaseLambda implements TriFunction {
         String str = (String) key;
         JSONObject jsonObject = (JSONObject) json;
         ParsingEnvironment environment = (ParsingEnvironment) env;
-        DisplayUnit.Companion companion = DisplayUnit.Companion;
-        DisplayUnit.Companion companionAgain = DisplayUnit.Companion;
         DisplayUnitParser converter = DisplayUnit.fromStringConverter;
         ErrorLogger logger = environment.getLogger();
         ValueExpression defaultUnit = DivSizeTemplate.SizeUnitTemplate.DEFAULT_UNIT;

@@ -1,5 +1,6 @@
 package com.shamanland.gamegoat;
 
+import android.os.Build;
 import android.os.Trace;
 import android.view.MotionEvent;
 
@@ -130,13 +131,13 @@ public class ValueErrorFactory implements JsonParser, JsonSerializer, AdapterSou
      * must be paired with endSection on the same thread.
      */
     public static void beginSection(String sectionName) {
-        if (PlatformUtil.SDK_INT >= 18) {
+        if (PlatformUtil.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             Trace.beginSection(sectionName);
         }
     }
 
     public static void endSection() {
-        if (PlatformUtil.SDK_INT >= 18) {
+        if (PlatformUtil.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             Trace.endSection();
         }
     }

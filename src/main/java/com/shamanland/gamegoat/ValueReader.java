@@ -14,7 +14,6 @@ public final class ValueReader extends BaseLambda implements TernaryFunction {
       String key = (String)keyArg;
       JSONObject it = (JSONObject)jsonArg;
       ParseEnv env = (ParseEnv)envArg;
-      ValueConvertersCompanion converters = ValueConverters.COMPANION;
       return JsonFields.readExpression(it, key, ValueConverters.NUMBER_TO_LONG, ValueTemplate.DEFAULT_VALIDATOR, env.getLogger(), ValueTypeHelpers.LONG);
    }
 }

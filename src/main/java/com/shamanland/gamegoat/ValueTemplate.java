@@ -20,7 +20,6 @@ public final class ValueTemplate implements TemplateFactory, JsonTemplate {
    public ValueTemplate(ParseEnv env, ValueTemplate parent, boolean topLevel, JSONObject json) {
       ParseLogger logger = env.getLogger();
       TemplateField parentField = parent == null ? null : parent.valueTemplate;
-      ValueConvertersCompanion converters = ValueConverters.COMPANION;
       // "value" is optional, converted to a long, and checked by DEFAULT_VALUE_SCALE.
       this.valueTemplate = TemplateFields.readOptionalExpressionField(json, "value", topLevel, parentField, ValueConverters.NUMBER_TO_LONG, DEFAULT_VALUE_SCALE, logger, env, ValueTypeHelpers.LONG);
    }

@@ -15,7 +15,6 @@ public final class ValueTypeParser extends LambdaBase implements BinaryFunction 
         JsonValueParser parsed;
         ParseEnv env = (ParseEnv) envArg;
         JSONObject json = (JSONObject) jsonArg;
-        JsonValueParser.CompanionMarker companion = JsonValueParser.Companion;
         String str = (String) JsonReads.readType(json, env.getLogger(), env);
         JsonTemplate template = env.getTemplates().get(str);
         JsonValueParser parent = template instanceof JsonValueParser ? (JsonValueParser) template : null;

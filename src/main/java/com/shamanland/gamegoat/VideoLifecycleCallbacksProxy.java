@@ -30,10 +30,9 @@ public final class VideoLifecycleCallbacksProxy extends RemoteProxyBase implemen
     }
 
     @Override
-    public final void onVideoMute(boolean z) throws RemoteException {
+    public final void onVideoMute(boolean muted) throws RemoteException {
         Parcel parcel = obtainParcel();
-        ClassLoader classLoader = ParcelUtil.classLoader;
-        parcel.writeInt(z ? 1 : 0);
+        parcel.writeInt(muted ? 1 : 0);
         transact(5, parcel);
     }
 }

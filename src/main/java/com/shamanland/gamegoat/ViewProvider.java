@@ -15,7 +15,6 @@ public final class ViewProvider implements ViewFactory {
      */
     @Override
     public final View createView() {
-        View view = new HostView(this.owner.context);
-        return view;
+        return new HostView(this.owner.context);
     }
 }

@@ -39,7 +39,7 @@ public final class WavHeaderReader {
         // The skip covers the 8-byte header plus the payload. Values above Integer.MAX_VALUE would
         // overflow the int cast, so they fail instead.
         numBytesToSkip = chunk.size + 8L;
-        if (numBytesToSkip > 2147483647L) {
+        if (numBytesToSkip > Integer.MAX_VALUE) {
           throw ParseFailure.malformed("Chunk is too large (~2GB+) to skip; id: " + chunk.id);
         }
 

@@ -18,11 +18,11 @@ public final class WeakServiceConnection extends BaseServiceConnection {
 
     @Override
     public final void onServiceDisconnected(ComponentName cn) {
-        ServiceClient ai = (ServiceClient) ownerRef.get();
+        ServiceClient client = (ServiceClient) ownerRef.get();
 
-        if (ai != null) {
-            ai.service = null;
-            ai.session = null;
+        if (client != null) {
+            client.service = null;
+            client.session = null;
         }
     }
 }

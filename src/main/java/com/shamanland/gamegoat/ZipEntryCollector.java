@@ -12,9 +12,6 @@ public final class ZipEntryCollector implements ZipFileHandler {
 
    @Override
    public final void collect(ZipFile zipFile, Set entries) throws IOException {
-      Set results = this.results;
-      ZipScanner scanner = this.scanner;
-      ScanContext context = this.context;
       // Matches go into a fresh set and are added to results only after scan returns. If scan
       // throws, results is left untouched.
       HashSet collected = new HashSet<>();
