@@ -12,6 +12,6 @@ public final class ParserFunction extends jc1 implements a21 {
     @Override
     public final Object invoke(Object environment, Object json) {
         // Throws ClassCastException unless the arguments are an is1 and a JSONObject.
-        return FadeTransition2.PARSER.parse((is1) environment, (JSONObject) json);
+        return FadeTransitionSpec.PARSER.parse((is1) environment, (JSONObject) json);
     }
 }

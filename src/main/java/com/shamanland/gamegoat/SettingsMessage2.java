@@ -36,7 +36,7 @@ public final class SettingsMessage2 extends LiteMessage implements SessionListen
                 return new SettingsMessage2();
             }
             case 2: {
-                return new LiteMessageInfo(SettingsMessage2.DEFAULT_INSTANCE, "", new Object[] { "", "", ValueValidator.INSTANCE, "", ValueValidator.INSTANCE, "", "", "", "", "", "", "", "", "" });
+                return new LiteMessageInfo(SettingsMessage2.DEFAULT_INSTANCE, "", new Object[] { "", "", StatusCodeVerifier.INSTANCE, "", StatusCodeVerifier.INSTANCE, "", "", "", "", "", "", "", "", "" });
             }
             case 0: {
                 return (byte)1;

@@ -33,7 +33,7 @@ public abstract class TransitionTemplate implements Template<Transition>, Templa
 
         if (this instanceof Fade) {
             final FadeTemplate template = ((Fade) this).template;
-            final FadeTransition2 result = template.parse(context, json);
+            final FadeTransitionSpec result = template.parse(context, json);
 
             return new Transition.Fade(result);
         }

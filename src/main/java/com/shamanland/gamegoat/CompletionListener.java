@@ -1,5 +1,5 @@
 package com.shamanland.gamegoat;
 
-public interface EventListener2 {
+public interface CompletionListener {
     void onCompleted(CompletionEvent event);
 }

@@ -1,6 +1,6 @@
 package com.shamanland.gamegoat;
 
-public final class ServiceFactory2 implements Provider<Repository> {
+public final class RepositoryProvider implements Provider<Repository> {
 
     public final Provider<Config> configProvider = ConfigFactory.InstanceHolder.INSTANCE;
 
@@ -12,7 +12,7 @@ public final class ServiceFactory2 implements Provider<Repository> {
 
     public final Provider<String> nameProvider;
 
-    public ServiceFactory2(final Provider<Session> sessionProvider, final Provider<String> nameProvider) {
+    public RepositoryProvider(final Provider<Session> sessionProvider, final Provider<String> nameProvider) {
         this.sessionProvider = sessionProvider;
         this.nameProvider = nameProvider;
     }

@@ -10,12 +10,12 @@ import java.util.Set;
  * One Runnable serves several callbacks. kind picks the branch and fixes how first and second are
  * cast, so a mismatched pair throws ClassCastException.
  */
-public final class DispatchTask2 implements Runnable {
+public final class CallbackDispatchTask implements Runnable {
     public final Object first;
     public final Object second;
     public final int kind;
 
-    public DispatchTask2(Object first, Object second, int kind) {
+    public CallbackDispatchTask(Object first, Object second, int kind) {
         this.kind = kind;
         this.first = first;
         this.second = second;
@@ -27,7 +27,6 @@ public final class DispatchTask2 implements Runnable {
             case 0:
                 StringConsumer.Handle handle = (StringConsumer.Handle) this.first;
                 StringConsumer target = handle.target;
-                int unusedValue = IntHolder.value;
                 target.accept((String) this.second);
                 return;
             case 1:

@@ -8,7 +8,7 @@ import org.json.JSONObject;
  * A value template is either Fixed or Relative; resolve and getValue branch on the concrete
  * subclass and throw for any other subclass.
  */
-public abstract class ValueTemplate2 implements JsonTemplate, TemplateFactory<ResolvedValue>  {
+public abstract class FixedOrRelativeTemplate implements JsonTemplate, TemplateFactory<ResolvedValue>  {
 
     public static final Marker MARKER = new Marker();
 
@@ -48,7 +48,7 @@ public abstract class ValueTemplate2 implements JsonTemplate, TemplateFactory<Re
         }
     }
 
-    public static final class Fixed extends ValueTemplate2 {
+    public static final class Fixed extends FixedOrRelativeTemplate {
         public final DimensionTemplate fixedValue;
 
         public Fixed(DimensionTemplate value) {
@@ -56,7 +56,7 @@ public abstract class ValueTemplate2 implements JsonTemplate, TemplateFactory<Re
         }
     }
 
-    public static final class Relative extends ValueTemplate2 {
+    public static final class Relative extends FixedOrRelativeTemplate {
         public final RelativeValueTemplate relativeValue;
 
         public Relative(RelativeValueTemplate value) {

@@ -5,9 +5,9 @@ import java.security.GeneralSecurityException;
 /**
  * <p>Creates {@link Ed25519Key}.</p>
  */
-public final class KeyFactory2 extends KeyFactory {
+public final class Ed25519KeyFactory extends KeyFactory {
 
-    public KeyFactory2() {
+    public Ed25519KeyFactory() {
         super(KeyPrimitive.class);
     }
 

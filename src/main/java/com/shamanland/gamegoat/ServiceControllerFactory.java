@@ -4,16 +4,15 @@ import android.content.Context;
 
 import java.util.concurrent.Executor;
 
-public final class ComponentFactory2 implements ComponentCreator {
+public final class ServiceControllerFactory implements ComponentCreator {
     public final QualifiedType executorProvider;
 
-    public ComponentFactory2(final QualifiedType executorProvider) {
+    public ServiceControllerFactory(final QualifiedType executorProvider) {
         this.executorProvider = executorProvider;
     }
 
     @Override
     public final Object create(final ComponentContainer container) {
-        final QualifiedType executorProvider = this.executorProvider;
         final RestrictedContainer restricted = (RestrictedContainer) container;
         return new ServiceController(restricted.get(Context.class), restricted.get(AppHandle.class).getId(), restricted.getProvider(QualifiedType.of(HeartbeatSource.class)), restricted.getDeferred(InfoPublisher.class), (Executor) restricted.getQualified(executorProvider));
     }

@@ -6,7 +6,7 @@ import org.json.JSONObject;
  * No-argument instances use these defaults: alpha 0.0, duration 200, EASE_IN_OUT interpolator and
  * start delay 0.
  */
-public final class FadeTransition2 implements TemplateFactory {
+public final class FadeTransitionSpec implements TemplateFactory {
     public static final ew0<Double> DEFAULT_ALPHA;
 
     public static final ew0<Long> DEFAULT_DURATION;
@@ -34,14 +34,14 @@ public final class FadeTransition2 implements TemplateFactory {
     public static final Parser PARSER;
     public static final ParserFunction PARSER_FUNCTION;
 
-    public FadeTransition2(ew0<Double> alpha, ew0<Long> duration, ew0<q20> interpolator, ew0<Long> startDelay) {
+    public FadeTransitionSpec(ew0<Double> alpha, ew0<Long> duration, ew0<q20> interpolator, ew0<Long> startDelay) {
         this.alpha = alpha;
         this.duration = duration;
         this.interpolator = interpolator;
         this.startDelay = startDelay;
     }
 
-    public FadeTransition2() {
+    public FadeTransitionSpec() {
         this(DEFAULT_ALPHA, DEFAULT_DURATION, DEFAULT_INTERPOLATOR, DEFAULT_START_DELAY);
     }
 
@@ -53,9 +53,7 @@ public final class FadeTransition2 implements TemplateFactory {
         // Built from every q20 value, paired with InterpolatorFilter, which accepts only q20
         // instances.
         INTERPOLATOR_VALIDATOR = new oj2(z6.K(q20.values()), InterpolatorFilter.INSTANCE);
-        final aj1 unused = aj1.r;
         ALPHA_VALIDATOR = ts1.s;
-        final ht1 unused2 = ht1.s;
         DURATION_VALIDATOR = jt1.q;
         START_DELAY_VALIDATOR = mt1.o_2;
         PARSER = new Parser();
@@ -66,11 +64,11 @@ public final class FadeTransition2 implements TemplateFactory {
         /**
          * Reads a fade transition from JSON, falling back to the defaults for missing values.
          */
-        public final FadeTransition2 parse(is1 environment, JSONObject json) {
+        public final FadeTransitionSpec parse(is1 environment, JSONObject json) {
             ks1 logger = environment.a();
             // Each field is read with its own validator and default. A null result still falls
             // back to that default, so no field of the result is null.
-            ew0 w = pb1.w(json, "alpha", hs1.d_3, FadeTransition2.ALPHA_VALIDATOR, logger, FadeTransition2.DEFAULT_ALPHA, qj2.d);
+            ew0 w = pb1.w(json, "alpha", hs1.d_3, FadeTransitionSpec.ALPHA_VALIDATOR, logger, FadeTransitionSpec.DEFAULT_ALPHA, qj2.d);
             if (w == null) {
                 w = DEFAULT_ALPHA;
             }
@@ -92,7 +90,7 @@ public final class FadeTransition2 implements TemplateFactory {
             if (w4 == null) {
                 w4 = DEFAULT_START_DELAY;
             }
-            return new FadeTransition2(w, w2, w3, w4);
+            return new FadeTransitionSpec(w, w2, w3, w4);
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.shamanland.gamegoat;
 
-public final class ComponentFactory4 implements ObjectFactory {
+public final class CompositeComponentFactory implements ObjectFactory {
     public final ValueProvider<BaseComponent> firstProvider;
     public final ValueProvider<ComponentStore> secondProvider;
     public final ValueProvider<ComponentConfig> thirdProvider;
@@ -15,7 +15,7 @@ public final class ComponentFactory4 implements ObjectFactory {
         return new CompositeComponent(firstProvider.get(), secondProvider.get(), thirdProvider.get(), flagProvider.get().booleanValue());
     }
 
-    public ComponentFactory4(ValueProvider<BaseComponent> firstProvider, ValueProvider<ComponentStore> secondProvider, ValueProvider<ComponentConfig> thirdProvider, ValueProvider<Boolean> flagProvider) {
+    public CompositeComponentFactory(ValueProvider<BaseComponent> firstProvider, ValueProvider<ComponentStore> secondProvider, ValueProvider<ComponentConfig> thirdProvider, ValueProvider<Boolean> flagProvider) {
         this.firstProvider = firstProvider;
         this.secondProvider = secondProvider;
         this.thirdProvider = thirdProvider;

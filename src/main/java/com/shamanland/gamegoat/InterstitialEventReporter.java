@@ -6,12 +6,12 @@ import com.google.android.gms.ads.internal.client.zze;
 
 import java.util.Objects;
 
-public final class InterstitialAdListener extends AdListenerStub {
+public final class InterstitialEventReporter extends AdListenerStub {
 
     public final AdInfo adRequest;
     public final EventReporter eventReporter;
 
-    public InterstitialAdListener(
+    public InterstitialEventReporter(
             AdInfo adRequest,
             EventReporter eventReporter
     ) {

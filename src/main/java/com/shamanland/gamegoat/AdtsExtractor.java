@@ -2,9 +2,9 @@ package com.shamanland.gamegoat;
 
 import java.io.IOException;
 
-public final class Mp3Extractor implements StreamExtractor {
+public final class AdtsExtractor implements StreamExtractor {
 
-    public final AdtsStreamReader id3Reader;
+    public final AdtsStreamReader reader;
 
     public final ByteCursor frameBuffer;
 
@@ -103,11 +103,11 @@ public final class Mp3Extractor implements StreamExtractor {
         frameBuffer.setLimit(readLength);
 
         if (!seenFirstFrame) {
-            id3Reader.startPacket(position, 4);
+            reader.startPacket(position, 4);
             seenFirstFrame = true;
         }
 
-        id3Reader.consume(frameBuffer);
+        reader.consume(frameBuffer);
 
         return 0;
     }
@@ -115,19 +115,19 @@ public final class Mp3Extractor implements StreamExtractor {
     @Override
     public final void init(ExtractorSink extractorOutput) {
         output = extractorOutput;
-        id3Reader.createTracks(extractorOutput, new TrackIdSource(Integer.MIN_VALUE, 0, 1));
+        reader.createTracks(extractorOutput, new TrackIdSource(Integer.MIN_VALUE, 0, 1));
         extractorOutput.endTracks();
     }
 
     @Override
     public final void seek(long streamPosition, long position) {
         seenFirstFrame = false;
-        id3Reader.seek();
+        reader.seek();
         this.position = position;
     }
 
-    public Mp3Extractor() {
-        this.id3Reader = new AdtsStreamReader(true, null);
+    public AdtsExtractor() {
+        this.reader = new AdtsStreamReader(true, null);
         this.frameBuffer = new ByteCursor(2048);
         this.firstFramePosition = -1L;
         this.headerBuffer = new ByteCursor(10);
