@@ -55,16 +55,16 @@ public final class GameController implements PartyController {
 
     @Override
     public final void nextTrick() {
-        PositionSnapshot state1 = currentState();
-        PartyScore counters = state1.counters;
+        PositionSnapshot state = currentState();
+        PartyScore counters = state.counters;
         if (counters == null) {
             throw new IllegalStateException();
         }
-        Deal history = state1.history;
+        Deal history = state.history;
         if (history == null) {
             throw new IllegalStateException();
         }
-        TrickTakingGame round = state1.board;
+        TrickTakingGame round = state.board;
         if (round == null) {
             throw new IllegalStateException();
         }
@@ -87,7 +87,7 @@ public final class GameController implements PartyController {
         history.points[leadingSeat] += round.pointsTotal;
         history.tricks[leadingSeat]++;
         // Even seats form one team, odd seats the other
-        List<Card> dst = (leadingSeat % 2 == 0) ? history.evenTeamCards : history.oddTeamCards;
+        List<Card> teamCards = (leadingSeat % 2 == 0) ? history.evenTeamCards : history.oddTeamCards;
 
         // Cards are gathered starting at dealerSeat. With dealerSeat 2 the order is seats 2, 3, 0,
         // 1.
@@ -97,7 +97,7 @@ public final class GameController implements PartyController {
             Card[] src = table[j];
             for (Card item : src) {
                 if (item != null) {
-                    dst.add(item);
+                    teamCards.add(item);
                 }
             }
         }
@@ -147,7 +147,7 @@ public final class GameController implements PartyController {
             newRound = new TrickTakingGame(newHands, round.trumpSuit, leadingSeat,
                     history.deck.trickIndex());
             // Strategies are bound and the round started before it is saved.
-            newRound.bindStrategies(state1.pieceTypes);
+            newRound.bindStrategies(state.pieceTypes);
             newRound.startRound();
         } else {
             // The deal is marked finished before listeners are told, so they see the finished
@@ -165,8 +165,8 @@ public final class GameController implements PartyController {
 
         // The state is saved, with the next round started, before analytics run.
         saveState(new PositionSnapshot(
-                state1.pieces,
-                state1.pieceTypes,
+                state.pieces,
+                state.pieceTypes,
                 counters,
                 history,
                 newRound
@@ -213,16 +213,16 @@ public final class GameController implements PartyController {
 
     @Override
     public final void nextRound() {
-        PositionSnapshot state1 = currentState();
-        PartyScore counters = state1.counters;
+        PositionSnapshot state = currentState();
+        PartyScore counters = state.counters;
         if (counters == null) {
             throw new IllegalStateException();
         }
-        Deal history = state1.history;
+        Deal history = state.history;
         if (history == null) {
             throw new IllegalStateException();
         }
-        ShuffledDeck global = createRandomSource();
+        ShuffledDeck deck = dealDeck();
 
         int opponentTotal = 0;
         int playerTotal = 0;
@@ -232,7 +232,7 @@ public final class GameController implements PartyController {
             throw new IllegalStateException();
         } else {
             // Party points won by the opponents, by the player's team, and draws
-            int[] resultPair = {0, 0, 0};
+            int[] partyPoints = {0, 0, 0};
 
             if (history.finished) {
                 int ourPoints = history.playerPoints();
@@ -245,26 +245,26 @@ public final class GameController implements PartyController {
                 if (ourPoints + oppPoints != 120) {
                     throw new IllegalStateException();
                 } else if (ourTricks < 1) {
-                    resultPair[0] = 6;
+                    partyPoints[0] = 6;
                 } else if (ourPoints < 31) {
-                    resultPair[0] = 4;
+                    partyPoints[0] = 4;
                 } else if (ourPoints < 60) {
-                    resultPair[0] = 2;
+                    partyPoints[0] = 2;
                 } else if (ourPoints == 60) {
-                    resultPair[2] = 1;
+                    partyPoints[2] = 1;
                 } else if (oppTricks < 1) {
-                    resultPair[1] = 6;
+                    partyPoints[1] = 6;
                 } else if (oppPoints < 31) {
-                    resultPair[1] = 4;
+                    partyPoints[1] = 4;
                 } else {
-                    resultPair[1] = 2;
+                    partyPoints[1] = 2;
                 }
             }
 
             // opponentTotal and playerTotal take the updated party totals for the end check below.
-            counters.opponentPoints = opponentTotal = (counters.opponentPoints += resultPair[0]);
-            counters.playerPoints = playerTotal = (counters.playerPoints += resultPair[1]);
-            counters.draws += resultPair[2];
+            counters.opponentPoints = opponentTotal = (counters.opponentPoints += partyPoints[0]);
+            counters.playerPoints = playerTotal = (counters.playerPoints += partyPoints[1]);
+            counters.draws += partyPoints[2];
         }
 
         Deal newHistory;
@@ -274,28 +274,28 @@ public final class GameController implements PartyController {
             newHistory = null;
         } else {
             // The next deal is numbered one higher and starts from the last trick winner.
-            newHistory = new Deal(history.number + 1, history.lastWinner, global);
+            newHistory = new Deal(history.number + 1, history.lastWinner, deck);
         }
 
-        TrickTakingGame dst;
+        TrickTakingGame newRound;
 
         if (newHistory != null) {
-            newHistory.bindStrategies(state1.pieceTypes);
+            newHistory.bindStrategies(state.pieceTypes);
 
-            dst = newHistory.newRound();
-            dst.bindStrategies(state1.pieceTypes);
+            newRound = newHistory.newRound();
+            newRound.bindStrategies(state.pieceTypes);
 
-            dst.startRound();
+            newRound.startRound();
         } else {
-            dst = null;
+            newRound = null;
         }
 
         saveState(new PositionSnapshot(
-                state1.pieces,
-                state1.pieceTypes,
+                state.pieces,
+                state.pieceTypes,
                 counters,
                 newHistory,
-                dst
+                newRound
         ));
 
         if (newHistory == null) {
@@ -358,9 +358,9 @@ public final class GameController implements PartyController {
     }
 
     public final void startThinkTimer() {
-        PositionSnapshot state1 = currentState();
-        if (state1.hasTrick()) {
-            TrickTakingGame game = state1.board;
+        PositionSnapshot state = currentState();
+        if (state.hasTrick()) {
+            TrickTakingGame game = state.board;
             if (game.trickCount < 4) {
                 // Seat 0 is the local player and is timed. Other seats are scheduled after 600 ms.
                 if (game.currentSeat == 0) {
@@ -376,26 +376,26 @@ public final class GameController implements PartyController {
         Pair<PlayerProfile[], PlayerStrategy[]> basis = createPlayers();
 
         PartyScore score = new PartyScore();
-        ShuffledDeck global = createRandomSource();
+        ShuffledDeck deck = dealDeck();
         score.opponentPoints = 0;
         score.playerPoints = 0;
         score.draws = 0;
         // The first deal is number 0 and starts from seat 0.
-        Deal history = new Deal(0, 0, global);
+        Deal history = new Deal(0, 0, deck);
         history.bindStrategies(basis.second);
 
-        TrickTakingGame dst = history.newRound();
-        dst.bindStrategies(basis.second);
+        TrickTakingGame round = history.newRound();
+        round.bindStrategies(basis.second);
 
-        dst.startRound();
+        round.startRound();
 
         PlayerProfile[] pieces = basis.first;
         PlayerStrategy[] pieceTypes = basis.second;
 
-        return new PositionSnapshot(pieces, pieceTypes, score, history, dst);
+        return new PositionSnapshot(pieces, pieceTypes, score, history, round);
     }
 
-    public final ShuffledDeck createRandomSource() {
+    public final ShuffledDeck dealDeck() {
         // A stored 1 selects AlternateCardDealer. Any other value, or none (default 0), selects
         // CardDealer.
         boolean alternate = preferenceProvider.get().prefs.getInt("268e45ae6a33a7a7", 0) == 1;
@@ -427,10 +427,10 @@ public final class GameController implements PartyController {
             namePool[i] = new ArrayList<>(names.subList(i * count / 4, (i + 1) * count / 4));
         }
 
-        int[] resultArr = resources.getIntArray(R.array.player_avatars);
-        ArrayList<Integer> avatarPool = new ArrayList<>(resultArr.length);
+        int[] avatarIds = resources.getIntArray(R.array.player_avatars);
+        ArrayList<Integer> avatarPool = new ArrayList<>(avatarIds.length);
 
-        for (int ref : resultArr) {
+        for (int ref : avatarIds) {
             avatarPool.add(ref);
         }
 
@@ -477,23 +477,23 @@ public final class GameController implements PartyController {
         return level > 0 ? new BotStrategy(16 - level * 4) : new BasicBotStrategy();
     }
 
-    public final void saveState(PositionSnapshot dst) {
+    public final void saveState(PositionSnapshot state) {
         ObjectOutputStream stream = null;
         try {
             // Write failures are ignored. The in-memory state is still updated and observers are
             // notified.
             stream = new ObjectOutputStream(new FileOutputStream(saveFile));
-            stream.writeObject(dst);
+            stream.writeObject(state);
         } catch (Throwable ignore) {}
 
         Streams.closeQuietly(stream);
 
-        stateHolder.update(dst);
+        stateHolder.update(state);
         startThinkTimer();
     }
 
     private PositionSnapshot loadState() {
-        PositionSnapshot dst = null;
+        PositionSnapshot state = null;
         ObjectInputStream stream = null;
         try {
             stream = new ObjectInputStream(new FileInputStream(saveFile));
@@ -501,26 +501,26 @@ public final class GameController implements PartyController {
             // Any read failure, or an object of another type, falls back to a fresh initial state.
             Object obj = stream.readObject();
             if (obj instanceof PositionSnapshot) {
-                dst = (PositionSnapshot) obj;
+                state = (PositionSnapshot) obj;
             }
         } catch (Throwable err) {
         }
 
         Streams.closeQuietly(stream);
 
-        if (dst != null) {
+        if (state != null) {
             // The restored deal and round are bound to the restored strategies before use, as on
             // the other creation paths.
-            if (dst.history != null) {
-                dst.history.bindStrategies(dst.pieceTypes);
+            if (state.history != null) {
+                state.history.bindStrategies(state.pieceTypes);
             }
-            if (dst.board != null) {
-                dst.board.bindStrategies(dst.pieceTypes);
+            if (state.board != null) {
+                state.board.bindStrategies(state.pieceTypes);
             }
         } else {
-            dst = createInitialState();
+            state = createInitialState();
         }
 
-        return dst;
+        return state;
     }
 }
