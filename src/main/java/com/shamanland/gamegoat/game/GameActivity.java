@@ -1060,7 +1060,7 @@ public class GameActivity extends BaseActivity
      * Needs at least two entries in each array. The message layout is inflated only when the
      * container's tag differs, so repeated calls reuse its views.
      */
-    public final void showPartyFinished(PlayerProfile[] winners, PlayerProfile[] loosers) {
+    public final void showPartyFinished(PlayerProfile[] winners, PlayerProfile[] losers) {
         findViewById(R.id.user_hand_guide).setVisibility(View.GONE);
 
         for (View view : nameViews) {
@@ -1104,13 +1104,13 @@ public class GameActivity extends BaseActivity
             winner2Name.setTypeface(winner2Name.getTypeface(), winners[1].highlighted ? Typeface.BOLD : Typeface.NORMAL);
             winner2Avatar.setImageDrawable(loadAvatar(winners[1].avatarId));
 
-            loser1Name.setText(loosers[0].name);
-            loser1Name.setTypeface(loser1Name.getTypeface(), loosers[0].highlighted ? Typeface.BOLD : Typeface.NORMAL);
-            loser1Avatar.setImageDrawable(loadAvatar(loosers[0].avatarId));
+            loser1Name.setText(losers[0].name);
+            loser1Name.setTypeface(loser1Name.getTypeface(), losers[0].highlighted ? Typeface.BOLD : Typeface.NORMAL);
+            loser1Avatar.setImageDrawable(loadAvatar(losers[0].avatarId));
 
-            loser2Name.setText(loosers[1].name);
-            loser2Name.setTypeface(loser2Name.getTypeface(), loosers[1].highlighted ? Typeface.BOLD : Typeface.NORMAL);
-            loser2Avatar.setImageDrawable(loadAvatar(loosers[1].avatarId));
+            loser2Name.setText(losers[1].name);
+            loser2Name.setTypeface(loser2Name.getTypeface(), losers[1].highlighted ? Typeface.BOLD : Typeface.NORMAL);
+            loser2Avatar.setImageDrawable(loadAvatar(losers[1].avatarId));
         }
     }
 
