@@ -69,7 +69,7 @@ public final class HandOdds implements Serializable {
         }
 
         // All ways to draw the hand's card count from the cards left, e.g. C(20, 2) = 190.
-        long drawings1 = MathUtils.choose(cardsLeft, totalDrawings);
+        long allDraws = MathUtils.choose(cardsLeft, totalDrawings);
 
         if (playerCards.length > 4) {
             throw new IllegalArgumentException();
@@ -112,17 +112,17 @@ public final class HandOdds implements Serializable {
 
         Arrays.sort(ranks);
 
-        int drawings2 = 0;
+        int favourableDraws = 0;
         if (indexedDrawings == 1) {
-            drawings2 = ranks[3];
+            favourableDraws = ranks[3];
         } else if (indexedDrawings == 2) {
             // Example with ranks 3 and 5: C(3,2) + 3 * (5 - 3) = 3 + 6 = 9.
-            drawings2 = MathUtils.choose(ranks[2], 2) + ranks[2] * (ranks[3] - ranks[2]);
+            favourableDraws = MathUtils.choose(ranks[2], 2) + ranks[2] * (ranks[3] - ranks[2]);
         } else if (indexedDrawings == 3) {
-            drawings2 = MathUtils.choose(ranks[1], 3) + MathUtils.choose(ranks[1], 2) * (ranks[3] - ranks[2]) + MathUtils.choose(ranks[1], 2) * (ranks[2] - ranks[1]) + ranks[1] * MathUtils.choose(ranks[2] - ranks[1], 2) + ranks[1] * (ranks[2] - ranks[1]) * (ranks[3] - ranks[2]);
+            favourableDraws = MathUtils.choose(ranks[1], 3) + MathUtils.choose(ranks[1], 2) * (ranks[3] - ranks[2]) + MathUtils.choose(ranks[1], 2) * (ranks[2] - ranks[1]) + ranks[1] * MathUtils.choose(ranks[2] - ranks[1], 2) + ranks[1] * (ranks[2] - ranks[1]) * (ranks[3] - ranks[2]);
         } else if (indexedDrawings == 4) {
             // a = ranks[0]; x, y, z = gaps between the sorted ranks; C(n, k) = MathUtils.choose
-            drawings2 = MathUtils.choose(ranks[0], 4) // C(a,4)
+            favourableDraws = MathUtils.choose(ranks[0], 4) // C(a,4)
                     + MathUtils.choose(ranks[0], 3) * (ranks[1] - ranks[0]) // C(a,3) * x
                     + MathUtils.choose(ranks[0], 3) * (ranks[2] - ranks[1]) // C(a,3) * y
                     + MathUtils.choose(ranks[0], 3) * (ranks[3] - ranks[2]) // C(a,3) * z
@@ -141,7 +141,7 @@ public final class HandOdds implements Serializable {
         }
 
         // Share of all draws counted as favourable.
-        double probability = drawings2 / (double) drawings1;
+        double probability = favourableDraws / (double) allDraws;
 
         // p raised to C(playerCount, n), squared when second, then taken from 1. For example, p =
         // 0.5, 3 players and 2 cards give 1 - 0.125 = 0.875, or 0.984375 when second.
