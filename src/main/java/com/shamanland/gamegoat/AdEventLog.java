@@ -20,19 +20,19 @@ public final class AdEventLog extends LiteMessage implements SessionListener {
         }
     }
 
-    public static void setLabel(AdEventLog logA, String label) {
-        logA.bitField0 |= 1;
-        logA.label = label;
+    public static void setLabel(AdEventLog log, String label) {
+        log.bitField0 |= 1;
+        log.label = label;
     }
 
-    public static void setTimestamp(AdEventLog logA, long timestamp) {
-        logA.bitField0 |= 2;
-        logA.timestamp = timestamp;
+    public static void setTimestamp(AdEventLog log, long timestamp) {
+        log.bitField0 |= 2;
+        log.timestamp = timestamp;
     }
 
-    public static void setEnabled(AdEventLog logA, boolean enabled) {
-        logA.bitField0 |= 4;
-        logA.enabled = enabled;
+    public static void setEnabled(AdEventLog log, boolean enabled) {
+        log.bitField0 |= 4;
+        log.enabled = enabled;
     }
 
     private int bitField0;

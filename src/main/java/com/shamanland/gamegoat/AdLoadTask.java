@@ -3,7 +3,7 @@ package com.shamanland.gamegoat;
 import com.google.android.gms.ads.internal.client.zzq;
 
 public final class AdLoadTask implements AsyncTransform {
-  public final AdLoaderComponent builder;
+  public final AdLoaderComponent component;
   public final zzq adSize;
   public final AdRequestInfo adRequest;
   public final AdLoadCallback listener;
@@ -11,13 +11,13 @@ public final class AdLoadTask implements AsyncTransform {
   public final String mediationKey;
 
   public AdLoadTask(
-      AdLoaderComponent builder,
+      AdLoaderComponent component,
       zzq adSize,
       AdRequestInfo adRequest,
       AdLoadCallback listener,
       String adUnitId,
       String mediationKey) {
-    this.builder = builder;
+    this.component = component;
     this.adSize = adSize;
     this.adRequest = adRequest;
     this.listener = listener;
@@ -27,14 +27,7 @@ public final class AdLoadTask implements AsyncTransform {
 
   @Override
   public final ResourceHandle apply(Object ignored) throws AdWebViewException {
-    final AdLoaderComponent component = builder;
-    final zzq size = adSize;
-    final AdRequestInfo request = adRequest;
-    final AdLoadCallback callback = listener;
-    final String unitId = adUnitId;
-    final String key = mediationKey;
-
-    final AdWebView webView = component.webViewFactory.create(size, request, callback);
+    final AdWebView webView = component.webViewFactory.create(adSize, adRequest, listener);
 
     final ResultFuture result = new ResultFuture(webView);
 
@@ -81,7 +74,7 @@ public final class AdLoadTask implements AsyncTransform {
 
     ((AdWebViewClientImpl) hostRef).loadListener = loadListener;
 
-    webViewImpl.loadAd(unitId, key);
+    webViewImpl.loadAd(adUnitId, mediationKey);
 
     return result;
   }

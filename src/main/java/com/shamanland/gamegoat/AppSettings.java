@@ -22,24 +22,24 @@ public final class AppSettings extends LiteMessage implements SessionListener {
         this.headers = empty;
     }
 
-    public static void setTimeout(AppSettings limit, ByteBlock value) {
-        limit.bitField0 |= 1;
-        limit.timeout = value;
+    public static void setTimeout(AppSettings settings, ByteBlock value) {
+        settings.bitField0 |= 1;
+        settings.timeout = value;
     }
 
-    public static void setUrl(AppSettings limit, ByteBlock value) {
-        limit.bitField0 |= 2;
-        limit.url = value;
+    public static void setUrl(AppSettings settings, ByteBlock value) {
+        settings.bitField0 |= 2;
+        settings.url = value;
     }
 
-    public static void setUserAgent(AppSettings limit, ByteBlock value) {
-        limit.bitField0 |= 4;
-        limit.userAgent = value;
+    public static void setUserAgent(AppSettings settings, ByteBlock value) {
+        settings.bitField0 |= 4;
+        settings.userAgent = value;
     }
 
-    public static void setHeaders(AppSettings limit, ByteBlock value) {
-        limit.bitField0 |= 8;
-        limit.headers = value;
+    public static void setHeaders(AppSettings settings, ByteBlock value) {
+        settings.bitField0 |= 8;
+        settings.headers = value;
     }
 
     public static AppSettings getDefaultInstance() {

@@ -8,18 +8,18 @@ import android.view.View;
  */
 public final class ClickTouchListener implements View.OnTouchListener
 {
-    public final TouchHost onClickListener;
+    public final TouchHost host;
 
-    public ClickTouchListener(TouchHost l)
+    public ClickTouchListener(TouchHost host)
     {
-        onClickListener = l;
+        this.host = host;
     }
 
     @Override
     public final boolean onTouch(View v, MotionEvent event)
     {
         // The flag is set before the click so click handlers can see it.
-        onClickListener.state.touched = true;
+        host.state.touched = true;
 
         // A clickable view clicks itself on release; any other view gets only the down event,
         // so one tap gives one click either way.

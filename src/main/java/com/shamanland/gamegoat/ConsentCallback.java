@@ -2,12 +2,12 @@ package com.shamanland.gamegoat;
 
 public final class ConsentCallback implements VisibilityListener {
     public final String key;
-    public final AdViewTracker cache;
+    public final AdViewTracker tracker;
 
     public ConsentCallback(
-            final AdViewTracker cache,
+            final AdViewTracker tracker,
             final String key) {
-        this.cache = cache;
+        this.tracker = tracker;
         this.key = key;
     }
 
@@ -17,16 +17,15 @@ public final class ConsentCallback implements VisibilityListener {
         // dereferences it directly.
         Flag flag = AdFlags.SYNC_VISIBILITY_CALLBACK;
         if (((Boolean) FlagRegistry.INSTANCE.store.get(flag)).booleanValue()) {
-            // Locks this callback, not the shared cache.
+            // Locks this callback, not the shared tracker.
             synchronized (this) {
                 if (event.visible) {
                     // No view: the key is left unrecorded.
-                    if (this.cache.nativeAdView == null) {
+                    if (this.tracker.nativeAdView == null) {
                         return;
                     }
-                    this.cache.visibilityStates.put(this.key, Boolean.TRUE);
-                    AdViewTracker tracker = this.cache;
-                    tracker.updateViews(tracker.nativeAdView.getRootView(), this.cache.nativeAdView.getAssetViews(), this.cache.nativeAdView.getClickableViews(), true);
+                    this.tracker.visibilityStates.put(this.key, Boolean.TRUE);
+                    this.tracker.updateViews(this.tracker.nativeAdView.getRootView(), this.tracker.nativeAdView.getAssetViews(), this.tracker.nativeAdView.getClickableViews(), true);
                     return;
                 }
             }
@@ -34,9 +33,8 @@ public final class ConsentCallback implements VisibilityListener {
         }
         // Hidden events are ignored on both paths, so no entry is set back to false here.
         if (event.visible) {
-            this.cache.visibilityStates.put(this.key, Boolean.TRUE);
-            AdViewTracker tracker = this.cache;
-            tracker.updateViews(tracker.nativeAdView.getRootView(), this.cache.nativeAdView.getAssetViews(), this.cache.nativeAdView.getClickableViews(), true);
+            this.tracker.visibilityStates.put(this.key, Boolean.TRUE);
+            this.tracker.updateViews(this.tracker.nativeAdView.getRootView(), this.tracker.nativeAdView.getAssetViews(), this.tracker.nativeAdView.getClickableViews(), true);
         }
     }
 }

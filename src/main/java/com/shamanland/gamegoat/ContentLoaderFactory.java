@@ -8,14 +8,14 @@ public final class ContentLoaderFactory implements ObjectFactory {
     public final TypedProvider<Storage> storageProvider;
     public final TypedProvider<Settings> settingsProvider;
     public final TypedProvider<LoadHelper> helperProvider;
-    public final TypedProvider<PreloadCoordinator> loggerProvider;
+    public final TypedProvider<PreloadCoordinator> coordinatorProvider;
 
     public ContentLoaderFactory(TypedProvider<Storage> storageProvider, TypedProvider<Settings> settingsProvider,
-                      TypedProvider<LoadHelper> helperProvider, TypedProvider<PreloadCoordinator> loggerProvider) {
+                      TypedProvider<LoadHelper> helperProvider, TypedProvider<PreloadCoordinator> coordinatorProvider) {
         this.storageProvider = storageProvider;
         this.settingsProvider = settingsProvider;
         this.helperProvider = helperProvider;
-        this.loggerProvider = loggerProvider;
+        this.coordinatorProvider = coordinatorProvider;
     }
 
     /**
@@ -28,6 +28,6 @@ public final class ContentLoaderFactory implements ObjectFactory {
                 storageProvider,
                 settingsProvider.get(),
                 helperProvider.get(),
-                loggerProvider.get());
+                coordinatorProvider.get());
     }
 }

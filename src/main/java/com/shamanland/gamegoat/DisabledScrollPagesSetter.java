@@ -11,17 +11,17 @@ public final class DisabledScrollPagesSetter extends LambdaBase implements Unary
 
     @Override
     public final Object invoke(Object o) {
-        boolean z = (Boolean) o;
-        DivTabsAdapter currentState = divView.getDivTabsAdapter();
+        boolean allScrollable = (Boolean) o;
+        DivTabsAdapter adapter = divView.getDivTabsAdapter();
         // With no adapter attached yet, nothing changes.
-        if (currentState != null) {
+        if (adapter != null) {
             TabsBinder binder = this.binder;
             int lastItem = tabs.items.size() - 1;
             Objects.requireNonNull(binder);
             // true leaves every page scrollable. false disables pages 0 to lastItem, e.g. 3 tabs
             // give lastItem 2.
-            Set disabledScrollPages = z ? new LinkedHashSet<>() : CollectionUtils.toSet(new NumberRange(0, lastItem));
-            currentState.pager.setDisabledScrollPages(disabledScrollPages);
+            Set disabledScrollPages = allScrollable ? new LinkedHashSet<>() : CollectionUtils.toSet(new NumberRange(0, lastItem));
+            adapter.pager.setDisabledScrollPages(disabledScrollPages);
         }
         return UnitValue.INSTANCE;
     }

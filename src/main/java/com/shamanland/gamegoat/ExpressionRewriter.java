@@ -16,10 +16,10 @@ public final class ExpressionRewriter {
     /**
      * Rewrites the given component, recursing into the children of container-like components.
      * @param expression component to transform
-     * @param receiverString resolver passed down to nested rewrites
+     * @param resolver resolver passed down to nested rewrites
      * @return a single-element list holding the resulting component
      */
-    public final List<Component> rewrite(Component expression, Resolver receiverString) {
+    public final List<Component> rewrite(Component expression, Resolver resolver) {
         Component result = expression;
 
         // components that carry an id are not handled here
@@ -30,7 +30,7 @@ public final class ExpressionRewriter {
 
         if (expression instanceof Component.Container) {
             ContainerModel old = ((Component.Container) expression).value;
-            List<Component> items = rewriteAll(old.items, receiverString);
+            List<Component> items = rewriteAll(old.items, resolver);
             ContainerModel newModel = new ContainerModel(old.accessibility, old.horizontalAlignment,
                     old.verticalAlignment, old.alpha, old.background, old.border, old.columnSpan,
                     old.disappearActions, old.extensions, old.focus, old.height, old.spacing, old.margins,
@@ -43,7 +43,7 @@ public final class ExpressionRewriter {
             result = new Component.Container(newModel);
         } else if (expression instanceof Component.Gallery) {
             GalleryModel old = ((Component.Gallery) expression).value;
-            List<Component> items = rewriteAll(old.items, receiverString);
+            List<Component> items = rewriteAll(old.items, resolver);
             GalleryModel newModel = new GalleryModel(old.accessibility, old.horizontalAlignment,
                     old.verticalAlignment, old.alpha, old.background, old.border, old.columnSpan,
                     old.disappearActions, old.extensions, old.focus, old.height, old.spacing, old.margins,
@@ -55,7 +55,7 @@ public final class ExpressionRewriter {
             result = new Component.Gallery(newModel);
         } else if (expression instanceof Component.Grid) {
             GridModel old = ((Component.Grid) expression).value;
-            List<Component> items = rewriteAll(old.items, receiverString);
+            List<Component> items = rewriteAll(old.items, resolver);
             GridModel newModel = new GridModel(old.accessibility, old.horizontalAlignment,
                     old.verticalAlignment, old.alpha, old.background, old.border, old.columnSpan,
                     old.disappearActions, old.extensions, old.focus, old.height, old.spacing, old.margins,
@@ -67,7 +67,7 @@ public final class ExpressionRewriter {
             result = new Component.Grid(newModel);
         } else if (expression instanceof Component.Pager) {
             PagerModel old = ((Component.Pager) expression).value;
-            List<Component> items = rewriteAll(old.items, receiverString);
+            List<Component> items = rewriteAll(old.items, resolver);
             PagerModel newModel = new PagerModel(old.accessibility, old.horizontalAlignment,
                     old.verticalAlignment, old.alpha, old.background, old.border, old.columnSpan,
                     old.disappearActions, old.extensions, old.focus, old.height, old.spacing, old.margins,
@@ -96,7 +96,7 @@ public final class ExpressionRewriter {
                     throw null;
                 }
 
-                arguments.add(rewriteArgument(entry, receiverString));
+                arguments.add(rewriteArgument(entry, resolver));
             }
 
             StateModel newModel = new StateModel(old.accessibility, old.horizontalAlignment,
@@ -112,7 +112,7 @@ public final class ExpressionRewriter {
             List<TabsModel.Item> newMembers = new ArrayList<>();
 
             for (TabsModel.Item item : old.items) {
-                List<Component> exes = rewrite(item.content, receiverString);
+                List<Component> exes = rewrite(item.content, resolver);
 
                 if (exes.size() == 1) {
                     Component single = exes.get(0);
@@ -147,12 +147,12 @@ public final class ExpressionRewriter {
     /**
      * Rewrites every component of the list and concatenates the results.
      */
-    public final List<Component> rewriteAll(List<? extends Component> source, Resolver receiverString) {
+    public final List<Component> rewriteAll(List<? extends Component> source, Resolver resolver) {
         ArrayList<Component> rewritten = new ArrayList<>();
         Iterator<? extends Component> iterator = source.iterator();
 
         while (iterator.hasNext()) {
-            rewritten.addAll(rewrite(iterator.next(), receiverString));
+            rewritten.addAll(rewrite(iterator.next(), resolver));
         }
 
         return rewritten;
@@ -161,7 +161,7 @@ public final class ExpressionRewriter {
     /**
      * Rewrites the content of a state entry; the entry is replaced only when the rewrite yields a single component.
      */
-    public final StateModel.Entry rewriteArgument(StateModel.Entry argument, Resolver receiverString) {
+    public final StateModel.Entry rewriteArgument(StateModel.Entry argument, Resolver resolver) {
         Component value = argument.content;
         List<Component> newValue;
         boolean singleValue;
@@ -169,7 +169,7 @@ public final class ExpressionRewriter {
         if (value == null) {
             newValue = null;
         } else {
-            newValue = rewrite(value, receiverString);
+            newValue = rewrite(value, resolver);
         }
 
         if (newValue != null && newValue.size() == 1) {

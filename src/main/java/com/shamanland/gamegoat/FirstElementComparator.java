@@ -9,8 +9,8 @@ public final class FirstElementComparator implements Comparator {
 
     @Override
     public final int compare(Object list, Object list2) {
-        List list3 = (List) list;
-        List list4 = (List) list2;
-        return ((RankedItem) list3.get(0)).compareRank((RankedItem) list4.get(0));
+        List left = (List) list;
+        List right = (List) list2;
+        return ((RankedItem) left.get(0)).compareRank((RankedItem) right.get(0));
     }
 }

@@ -20,9 +20,9 @@ public final class HttpGetRequest {
     public final Map<String, String> params;
     public final String url;
 
-    public HttpGetRequest(String str, Map<String, String> map) {
-        this.url = str;
-        this.params = map;
+    public HttpGetRequest(String url, Map<String, String> params) {
+        this.url = url;
+        this.params = params;
         this.headers = new HashMap();
     }
 
@@ -65,21 +65,21 @@ public final class HttpGetRequest {
                 sb.append(string);
             }
         }
-        String string2 = sb.toString();
-        if (string2.isEmpty()) {
+        String query = sb.toString();
+        if (query.isEmpty()) {
             return baseUrl;
         }
         if (baseUrl.contains("?")) {
             if (!baseUrl.endsWith("&")) {
-                string2 = "&" + string2;
+                query = "&" + query;
             }
-            return baseUrl + string2;
+            return baseUrl + query;
         }
-        return baseUrl + "?" + string2;
+        return baseUrl + "?" + query;
     }
 
-    public final HttpGetRequest addHeader(String str, String str2) {
-        this.headers.put(str, str2);
+    public final HttpGetRequest addHeader(String name, String value) {
+        this.headers.put(name, value);
         return this;
     }
 

@@ -42,12 +42,12 @@ public abstract class PiecewiseInterpolator implements Interpolator {
                     // fraction is (0.6 − 0.5) / 0.25 = 0.4.
                     int index = Math
                             .min((int) ((this.values.length - 1) * input), this.values.length - 2);
-                    float f = this.values[index];
+                    float startValue = this.values[index];
                     result = SegmentMath.blend(
                                     this.values[index + 1],
-                                    f,
+                                    startValue,
                                     (input - index * this.step) / this.step,
-                                    f);
+                                    startValue);
                 }
                 break;
             default:
@@ -61,13 +61,13 @@ public abstract class PiecewiseInterpolator implements Interpolator {
                     if (index2 > lastSegmentStartIndex) {
                         index2 = lastSegmentStartIndex;
                     }
-                    float f2 = (index2 * this.step);
-                    float f3 = this.values[index2];
+                    float segmentStart = (index2 * this.step);
+                    float startValue = this.values[index2];
                     result = SegmentMath.blend(
                                     this.values[index2 + 1],
-                                    f3,
-                                    (input - f2) / this.step,
-                                    f3);
+                                    startValue,
+                                    (input - segmentStart) / this.step,
+                                    startValue);
                 }
                 break;
         }

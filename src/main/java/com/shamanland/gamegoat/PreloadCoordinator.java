@@ -48,18 +48,18 @@ public final class PreloadCoordinator {
     /**
      * Starts all preload tasks for the given node tree.
      *
-     * @param state     the root node to preload
+     * @param root      the root node to preload
      * @param options   resolver passed on to every visited node
      * @param callback  notified once the traversal and all tasks are finished
      * @return handle that cancels all started tasks
      */
-    public final Cancellable process(Node state, ValueResolver options, CompletionCallback callback) {
+    public final Cancellable process(Node root, ValueResolver options, CompletionCallback callback) {
         CompletionTracker tracker = new CompletionTracker(callback);
 
         PreloadVisitor visitor = new PreloadVisitor(tracker, callback, options);
         // The whole tree is visited here, before returning. Fetches it starts report back to the
         // tracker.
-        visitor.visit(state, options);
+        visitor.visit(root, options);
 
         // The traversal is done; report now unless tasks are still pending
         tracker.finished.set(true);
@@ -160,11 +160,11 @@ public final class PreloadCoordinator {
 
         @Override
         public final Object visitCustom(Node.Custom node, ValueResolver options) {
-            List<Node> canvases = node.value.items;
+            List<Node> children = node.value.items;
             // Custom nodes may have no item list; then only the node itself is handled.
-            if (canvases != null) {
-                for (Node canvas : canvases) {
-                    visit(canvas, options);
+            if (children != null) {
+                for (Node child : children) {
+                    visit(child, options);
                 }
             }
 
@@ -183,8 +183,8 @@ public final class PreloadCoordinator {
 
         @Override
         public final Object visitGallery(Node.Gallery node, ValueResolver options) {
-            for (Node card : node.value.items) {
-                visit(card, options);
+            for (Node item : node.value.items) {
+                visit(item, options);
             }
             handleNode(node, options);
             return VoidResult.INSTANCE;
@@ -210,14 +210,14 @@ public final class PreloadCoordinator {
 
         @Override
         public final Object visitState(Node.State node, ValueResolver options) {
-            for (StateValue.Entry path : node.value.entries) {
-                Node figure = path.node;
+            for (StateValue.Entry entry : node.value.entries) {
+                Node child = entry.node;
                 // Entries without a node are skipped; the state node itself is still handled.
-                if (figure == null) {
+                if (child == null) {
                     continue;
                 }
 
-                visit(figure, options);
+                visit(child, options);
             }
             handleNode(node, options);
             return VoidResult.INSTANCE;
@@ -225,8 +225,8 @@ public final class PreloadCoordinator {
 
         @Override
         public final Object visitTabs(Node.Tabs node, ValueResolver options) {
-            for (TabsValue.Item image : node.value.items) {
-                visit(image.node, options);
+            for (TabsValue.Item tab : node.value.items) {
+                visit(tab.node, options);
             }
             handleNode(node, options);
             return VoidResult.INSTANCE;

@@ -5,13 +5,13 @@ import java.util.Objects;
 
 public final class ProgramStreamSeeker extends TimestampSeeker {
 
-    public ProgramStreamSeeker(final TimeAdjuster adjuster, final long n, final long n2) {
-        super(new TimestampSeeker.IdentityConverter(), new PsTimestampSearcher(adjuster), n, n + 1L, 0L, n2, 188L, 1000);
+    public ProgramStreamSeeker(final TimeAdjuster adjuster, final long durationUs, final long inputLength) {
+        super(new TimestampSeeker.IdentityConverter(), new PsTimestampSearcher(adjuster), durationUs, durationUs + 1L, 0L, inputLength, 188L, 1000);
     }
 
-    public static int readBigEndianInt(final byte[] array, int n) {
-        final int n2 = (array[n] & 0xFF) << 24 | (array[n + 1] & 0xFF) << 16 | (array[n + 2] & 0xFF) << 8;
-        return array[n + 3] & 0xFF | n2;
+    public static int readBigEndianInt(final byte[] array, int offset) {
+        final int highBytes = (array[offset] & 0xFF) << 24 | (array[offset + 1] & 0xFF) << 16 | (array[offset + 2] & 0xFF) << 8;
+        return array[offset + 3] & 0xFF | highBytes;
     }
 
     public static final class PsTimestampSearcher implements TimestampSeeker.TimestampSearcher

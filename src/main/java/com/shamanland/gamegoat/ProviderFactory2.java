@@ -16,14 +16,14 @@ public final class ProviderFactory2 implements ResultSource {
     /**
      * In mode 0, get() reads only first; second is a fixed default and third holds the module.
      */
-    public ProviderFactory2(SharedHelpers module, Provider3 monadProvider) {
+    public ProviderFactory2(SharedHelpers module, Provider3 holderProvider) {
         ConstantProvider convenienceProvider
                 = ProviderChecks.DEFAULT;
         this.kind = 0;
         this.third = module;
 
 
-        this.first = monadProvider;
+        this.first = holderProvider;
         this.second = convenienceProvider;
     }
 
@@ -33,14 +33,14 @@ public final class ProviderFactory2 implements ResultSource {
     get() {
         switch (kind) {
             case 0: {
-                ValueHolder a =
+                ValueHolder holder =
                         (ValueHolder)
                         first.get();
-                FeatureKey b = FeatureKeys.DEFAULT;
-                ProviderChecks.checkNotNull(b);
+                FeatureKey key = FeatureKeys.DEFAULT;
+                ProviderChecks.checkNotNull(key);
                 Set set = SharedHelpers
                         .collect(
-                        a, b);
+                        holder, key);
                 ProviderChecks.checkNotNull(
                         set);
                 return
@@ -52,19 +52,19 @@ public final class ProviderFactory2 implements ResultSource {
                         first.get();
                 // In mode 1, second must be a SessionSource and third a Provider3, or the casts
                 // throw.
-                SessionData c = ((SessionSource)
+                SessionData session = ((SessionSource)
                             second).session();
                 String string = (String) ((Provider3) third)
                         .get();
 
-                return new SessionRequest(params, c, string);
+                return new SessionRequest(params, session, string);
             }
         }
     }
-    public ProviderFactory2(Provider3 params, Provider3 legacy, Provider3 string) {
+    public ProviderFactory2(Provider3 params, Provider3 sessionSource, Provider3 string) {
         this.kind = 1;
         this.first = params;
-        this.second = legacy;
+        this.second = sessionSource;
         this.third = string;
     }
 }

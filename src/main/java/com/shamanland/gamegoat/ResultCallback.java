@@ -39,8 +39,8 @@ public final class ResultCallback implements EventConsumer, CompletionCallback, 
             }
 
             default: {
-                EventPayload m = (EventPayload) owner;
-                ((EventReceiver) obj).receive(m);
+                EventPayload event = (EventPayload) owner;
+                ((EventReceiver) obj).receive(event);
             }
 
         }
@@ -48,7 +48,7 @@ public final class ResultCallback implements EventConsumer, CompletionCallback, 
     }
 
     @Override
-    public final List createTrackInfos(int index, TrackGroup g, int[] formatSupport) {
+    public final List createTrackInfos(int index, TrackGroup group, int[] formatSupport) {
         // Track role: payload holds the capabilities and owner the language.
         TrackParameters capabilities = (TrackParameters) payload;
         String language = (String) owner;
@@ -57,11 +57,11 @@ public final class ResultCallback implements EventConsumer, CompletionCallback, 
 
         int trackCount = 0;
         while (true) {
-            Objects.requireNonNull(g);
-            if (trackCount >= g.length) {
+            Objects.requireNonNull(group);
+            if (trackCount >= group.length) {
                 return list.build();
             }
-            list.add(new TrackInfo(index, g, trackCount, capabilities, formatSupport[trackCount], language));
+            list.add(new TrackInfo(index, group, trackCount, capabilities, formatSupport[trackCount], language));
             trackCount++;
         }
     }

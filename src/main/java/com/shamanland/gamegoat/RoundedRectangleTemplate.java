@@ -28,15 +28,15 @@ public final class RoundedRectangleTemplate implements
     public final TemplateField<StrokeTemplate> stroke;
 
     public RoundedRectangleTemplate(ParsingEnv env, JSONObject data)  {
-        ErrorLogger env2 = env.getLogger();
-        this.cornerRadius = TemplateFieldReader.readValidatedExpressionField(data, "corner_radius", false, null, Converters.LONG_CONVERTER, CORNER_RADIUS_VALIDATOR, env2, env, TypeHelpers.LONG);
-        this.cornersRadius = TemplateFieldReader.readField(data, "corners_radius", false, null, CornersRadiusTemplate.CREATOR, env2, env);
+        ErrorLogger logger = env.getLogger();
+        this.cornerRadius = TemplateFieldReader.readValidatedExpressionField(data, "corner_radius", false, null, Converters.LONG_CONVERTER, CORNER_RADIUS_VALIDATOR, logger, env, TypeHelpers.LONG);
+        this.cornersRadius = TemplateFieldReader.readField(data, "corners_radius", false, null, CornersRadiusTemplate.CREATOR, logger, env);
 
-        this.hasShadow = TemplateFieldReader.readExpressionField(data, "has_shadow", false, null, Converters.BOOLEAN_CONVERTER, env2, env, TypeHelpers.BOOLEAN);
+        this.hasShadow = TemplateFieldReader.readExpressionField(data, "has_shadow", false, null, Converters.BOOLEAN_CONVERTER, logger, env, TypeHelpers.BOOLEAN);
 
-        this.shadow = TemplateFieldReader.readField(data, "shadow", false, null, ShadowTemplate.CREATOR, env2, env);
+        this.shadow = TemplateFieldReader.readField(data, "shadow", false, null, ShadowTemplate.CREATOR, logger, env);
 
-        this.stroke = TemplateFieldReader.readField(data, "stroke", false, null, StrokeTemplate.CREATOR, env2, env);
+        this.stroke = TemplateFieldReader.readField(data, "stroke", false, null, StrokeTemplate.CREATOR, logger, env);
     }
 
     @Override

@@ -8,7 +8,7 @@ public interface SampleStream
     
     void maybeThrowError() throws IOException;
     
-    int readData(final FormatSlot p0, final SampleBuffer p1, final int p2);
+    int readData(final FormatSlot formatSlot, final SampleBuffer buffer, final int readFlags);
 
     int getSeekOffset(long timeUs);
 }

@@ -21,8 +21,8 @@ public interface ServiceLocator {
 
     T
     get(Class<T> clazz) {
-        QualifiedKey<T> a = QualifiedKey.of(clazz);
-        return getOrNull(a);
+        QualifiedKey<T> key = QualifiedKey.of(clazz);
+        return getOrNull(key);
     }
 
     default <T>
@@ -47,7 +47,7 @@ public interface ServiceLocator {
     <T>
     ValueProvider<T>
     providerOf(Class<T> clazz) {
-        QualifiedKey<T> a = QualifiedKey.of(clazz);
-        return provider(a);
+        QualifiedKey<T> key = QualifiedKey.of(clazz);
+        return provider(key);
     }
 }

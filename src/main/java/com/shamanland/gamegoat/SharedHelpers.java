@@ -163,9 +163,9 @@ public final class SharedHelpers implements AdapterSource, ComponentFactory, Eng
         return ClientHolder.INSTANCE.getClient().zzc();
     }
 
-    public static final boolean hasFlags(int i, int i5) {
-        // True only when every bit of i5 is set in i. An i5 of 0 is always true.
-        return (i & i5) == i5;
+    public static final boolean hasFlags(int value, int mask) {
+        // True only when every bit of mask is set in value. A mask of 0 is always true.
+        return (value & mask) == mask;
     }
 
     /**

@@ -10,11 +10,11 @@ public final class TaskBundle implements Provider2 {
     public final Object third;
     public final Object fourth;
 
-    public TaskBundle(Provider2 test1, Provider2 test2, Provider2 test3, Provider2 test4) {
-        this.first = test1;
-        this.second = test2;
-        this.third = test3;
-        this.fourth = test4;
+    public TaskBundle(Provider2 contextProvider, Provider2 settingsProvider, Provider2 schedulerProvider, Provider2 sourceProvider) {
+        this.first = contextProvider;
+        this.second = settingsProvider;
+        this.third = schedulerProvider;
+        this.fourth = sourceProvider;
     }
 
     public TaskBundle(
@@ -50,18 +50,18 @@ public final class TaskBundle implements Provider2 {
     }
     @Override
     public final Object create() {
-        Provider2 test1 = (Provider2)this.first;
-        Provider2 test2 = (Provider2)this.second;
-        Provider2 test3 = (Provider2)this.third;
-        Provider2 test4 = (Provider2)this.fourth;
+        Provider2 contextProvider = (Provider2)this.first;
+        Provider2 settingsProvider = (Provider2)this.second;
+        Provider2 schedulerProvider = (Provider2)this.third;
+        Provider2 sourceProvider = (Provider2)this.fourth;
 
-        Context context = ((ContextHolder)test1).getContext();
+        Context context = ((ContextHolder)contextProvider).getContext();
 
         return new ContextBundle(
                 context,
-                (BundleSettings) test2.create(),
-                (BundleScheduler) test3.create(),
-                (BundleSource) test4.create()
+                (BundleSettings) settingsProvider.create(),
+                (BundleScheduler) schedulerProvider.create(),
+                (BundleSource) sourceProvider.create()
         );
     }
 }

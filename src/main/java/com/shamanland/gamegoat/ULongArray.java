@@ -42,23 +42,23 @@ public final class ULongArray implements Collection<ULong>, MappedMarker {
 
     @Override
     public boolean containsAll(Collection<?> elements) {
-        boolean z;
+        boolean found;
 
         if (elements.isEmpty()) return true;
         for (Object element : elements) {
             if (element instanceof ULong) {
                 long value = ((ULong) element).data;
-                z = false;
+                found = false;
                 for (long item : this.storage) {
                     if (item == value) {
-                        z = true;
+                        found = true;
                         break;
                     }
                 }
             } else {
-                z = false;
+                found = false;
             }
-            if (!z) {
+            if (!found) {
                 return false;
             }
         }

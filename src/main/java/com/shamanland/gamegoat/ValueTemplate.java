@@ -3,13 +3,13 @@ package com.shamanland.gamegoat;
 import org.json.JSONObject;
 
 public final class ValueTemplate implements TemplateFactory, JsonTemplate {
-   public static final FieldValidators DEFAULT_VALUE_SCALE;
+   public static final FieldValidators VALUE_TEMPLATE_VALIDATOR;
    public static final EntryValidators DEFAULT_VALIDATOR;
    public static final ValueReader READER;
    public final TemplateField<ValueExpression<Long>> valueTemplate;
 
    static {
-      DEFAULT_VALUE_SCALE = FieldValidators.VALUE_TEMPLATE;
+      VALUE_TEMPLATE_VALIDATOR = FieldValidators.VALUE_TEMPLATE;
       DEFAULT_VALIDATOR = EntryValidators.VALUE;
       READER = ValueReader.INSTANCE;
    }
@@ -20,8 +20,8 @@ public final class ValueTemplate implements TemplateFactory, JsonTemplate {
    public ValueTemplate(ParseEnv env, ValueTemplate parent, boolean topLevel, JSONObject json) {
       ParseLogger logger = env.getLogger();
       TemplateField parentField = parent == null ? null : parent.valueTemplate;
-      // "value" is optional, converted to a long, and checked by DEFAULT_VALUE_SCALE.
-      this.valueTemplate = TemplateFields.readOptionalExpressionField(json, "value", topLevel, parentField, ValueConverters.NUMBER_TO_LONG, DEFAULT_VALUE_SCALE, logger, env, ValueTypeHelpers.LONG);
+      // "value" is optional, converted to a long, and checked by VALUE_TEMPLATE_VALIDATOR.
+      this.valueTemplate = TemplateFields.readOptionalExpressionField(json, "value", topLevel, parentField, ValueConverters.NUMBER_TO_LONG, VALUE_TEMPLATE_VALIDATOR, logger, env, ValueTypeHelpers.LONG);
    }
 
    @Override
