@@ -1,10 +1,10 @@
 package com.shamanland.gamegoat;
 
-public final class ConsentCallback implements VisibilityListener {
+public final class AssetVisibilityListener implements VisibilityListener {
     public final String key;
     public final AdViewTracker tracker;
 
-    public ConsentCallback(
+    public AssetVisibilityListener(
             final AdViewTracker tracker,
             final String key) {
         this.tracker = tracker;
